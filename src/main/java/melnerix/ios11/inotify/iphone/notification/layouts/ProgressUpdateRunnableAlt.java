@@ -1,0 +1,26 @@
+package melnerix.ios11.inotify.iphone.notification.layouts;
+
+    class ProgressUpdateRunnableAlt
+        implements Runnable
+    {
+    final Yuth_MusicNotyLayout layout;
+
+        ProgressUpdateRunnableAlt(Yuth_MusicNotyLayout yuth_musicnotylayout) {
+            layout = yuth_musicnotylayout;
+        }
+
+        public void run() {
+            long l = 0;
+            if (layout.playing) {
+                if (layout.duration != l) {
+                    // Multiplying as long before dividing keeps precision. For example, 30000 of
+                    // 120000 with max 100 gives 25.
+                    layout.trackScrubber.setProgress((int)((layout.statusBar.getCurrentPosition() * (long)layout.trackScrubber.getMax()) / layout.duration));
+                    // Reposts itself every second. The chain ends once playing is false or
+                    // duration is 0.
+                    layout.handler.postDelayed(this, 1000L);
+                }
+            }
+
+        }
+    }

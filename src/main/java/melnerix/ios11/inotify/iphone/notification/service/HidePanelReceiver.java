@@ -1,0 +1,22 @@
+package melnerix.ios11.inotify.iphone.notification.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Hides the charging icon with INVISIBLE, so it keeps its layout space.
+ */
+class HidePanelReceiver extends BroadcastReceiver {
+	HidePanelReceiver(final Yuth_StatusBarNotificationService service) {
+		this.service = service;
+	}
+
+	final Yuth_StatusBarNotificationService service;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		service.chargingIcon.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,69 @@
+package melnerix.ios11.inotify.iphone.notification.service;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.SearchView;
+
+import melnerix.ios11.inotify.iphone.notification.R;
+import melnerix.ios11.inotify.iphone.notification.models.SearchItem;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Filters the shared notification list by a case-insensitive label match.
+ */
+class SearchQueryListener implements
+		SearchView.OnQueryTextListener {
+	SearchQueryListener(final Yuth_StatusBarNotificationService service) {
+		this.service = service;
+	}
+
+	final Yuth_StatusBarNotificationService service;
+
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		service.cancelText.setAnimation(AnimationUtils.loadAnimation(service,
+				R.anim.abc_fade_in));
+		service.cancelText.setVisibility(View.VISIBLE);
+		final String text = newText.toString().toLowerCase(Locale.getDefault());
+		// Filtering iterates over a snapshot of notificationsCopy because notifications is cleared
+		// and refilled.
+		final ArrayList<SearchItem> list = new ArrayList<SearchItem>();
+		list.addAll(service.notificationsCopy);
+		service.notifications.clear();
+		// An empty query restores the full list.
+		if (newText.toString().equalsIgnoreCase(""))
+			service.notifications.addAll(service.notificationsCopy);
+		else
+			for (final SearchItem noti : list)
+				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
+					service.notifications.add(noti);
+		service.appsAdapter.notifyDataSetChanged();
+		// Returning false lets the SearchView apply its default handling too.
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query) {
+		final String text = query.toString().toLowerCase(Locale.getDefault());
+		final ArrayList<SearchItem> list = new ArrayList<SearchItem>();
+		list.addAll(service.notificationsCopy);
+		service.notifications.clear();
+		// Submitting an empty query leaves notifications empty and, if the pager is hidden, shows
+		// it again at height 300.
+		if (!query.toString().equalsIgnoreCase("")) {
+			for (final SearchItem noti : list)
+				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
+					service.notifications.add(noti);
+		} else if (service.pager.getVisibility() == View.GONE) {
+			service.pager.setVisibility(View.VISIBLE);
+			service.searchGrid.setVisibility(View.GONE);
+			service.overlayParams.height = 300;
+			service.windowManager.updateViewLayout(
+					service.overlayView, service.overlayParams);
+		}
+		service.appsAdapter.notifyDataSetChanged();
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package melnerix.ios11.inotify.iphone.notification.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Starts the blur animation on each broadcast.
+ */
+class StartReceiver extends BroadcastReceiver {
+	StartReceiver(final Yuth_StatusBarNotificationService service) {
+		this.service = service;
+	}
+
+	final Yuth_StatusBarNotificationService service;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		service.animateBlurIn();
+	}
+}
