@@ -1,11 +1,11 @@
 package melnerix.ios11.inotify.iphone.notification.service;
 
-import android.support.v4.view.fd;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page change callbacks that all do nothing; it only satisfies the interface.
  */
-class PageChangeListener implements fd {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	PageChangeListener(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
@@ -13,14 +13,14 @@ class PageChangeListener implements fd {
 	final Yuth_StatusBarNotificationService service;
 
 	@Override
-	public void a(int value) {
+	public void onPageSelected(int value) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 }

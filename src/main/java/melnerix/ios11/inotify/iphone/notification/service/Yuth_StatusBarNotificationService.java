@@ -308,7 +308,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         appsAdapter = new AppInstallAdapter(notifications, this);
         searchGrid.setAdapter(appsAdapter);
         this.items = new ArrayList();
-        this.pager.a(new PageChangeListener(this));
+        this.pager.setOnPageChangeListener(new PageChangeListener(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.customEventReceiver, new IntentFilter("custom-event-name"));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.customNameReceiver, new IntentFilter("custom_name"));
         LocalBroadcastManager.getInstance(this).registerReceiver(this.closeReceiver, new IntentFilter("closeNotification"));
