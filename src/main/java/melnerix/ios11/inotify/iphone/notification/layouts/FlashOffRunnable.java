@@ -5,8 +5,8 @@ class FlashOffRunnable implements Runnable
  final Yuth_AllFunctionNotyLayout layout;
 
         public void run() {
-            // Wraps FlashOffIconRunnable in a new Thread object.
-            new Thread(new FlashOffIconRunnable(this));
+            // Posted by a Handler on the view's thread, so the icon is changed right here.
+            new FlashOffIconRunnable(this).run();
         }
 
         FlashOffRunnable(Yuth_AllFunctionNotyLayout layout) {

@@ -7,8 +7,8 @@ class FlashOnRunnable implements Runnable
 
         public void run() 
         {
-            // Wraps FlashOnIconRunnable in a new Thread object.
-            new Thread(new FlashOnIconRunnable(this));
+            // Posted by a Handler on the view's thread, so the icon is changed right here.
+            new FlashOnIconRunnable(this).run();
         }
 
         FlashOnRunnable(Yuth_AllFunctionNotyLayout layout) {

@@ -382,6 +382,26 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
         }
     }
 
+    /**
+     * Frees the camera the flashlight holds, so another app can open it.
+     */
+    public static void releaseCamera() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /**
+     * Called when the pager drops this page: stops the jiggle and frees the flashlight's camera.
+     */
+    public void release() {
+        if (IconAnimator.isJiggling) {
+            stopIconJiggle();
+        }
+        releaseCamera();
+    }
+
     public void removeFromParent() {
         parentContainer.removeView(this);
     }

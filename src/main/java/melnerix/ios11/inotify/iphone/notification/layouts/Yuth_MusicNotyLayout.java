@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.RemoteController;
 import android.os.Handler;
-import android.support.v4.content.ae;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -101,7 +101,7 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
         if (this.preferences.getBoolean("ENABLE_melneRix", false)) {
 
             Intent intent = new Intent("icontrol.ads.lockscreen.com.icontrolos10.BIND_RC_CONTROL_SERVICE");
-            intent.setPackage("icontrol.ads.lockscreen.com.icontrolos10");
+            intent.setPackage(this.getContext().getPackageName());
             // BIND_AUTO_CREATE starts the service if it is not already running.
             this.getContext().bindService(intent, this.serviceConnection, this.getContext().BIND_AUTO_CREATE);
         }
@@ -110,7 +110,7 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     final void sendClosePanelBroadcast() {
         Intent intent = new Intent("closePanel");
         intent.putExtra("closePanel", "This is my message!");
-        ae.a(this.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
     }
 
     public void release() {
@@ -130,10 +130,10 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     public void getUIFromXML() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.music_page_layout, this, true);
         this.bindViews();
+        this.preferences = getContext().getSharedPreferences("iControl", 0);
         try {
             // Remote control support is only set up where the platform class exists
             Class.forName("android.media.IRemoteControlDisplay");
-            this.preferences = getContext().getSharedPreferences("iControl", 0);
             this.connectMusicService();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -24,9 +24,9 @@ class FocusChangeListener implements
 		if (hasFocus) {
 			// The flags are assigned here but only take effect on the contentView update below.
 			service.contentParams.flags = 263168;
-			service.overlayParams.height = 50;
+			service.transparentParams.height = 50;
 			service.windowManager.updateViewLayout(service.overlayView,
-					service.overlayParams);
+					service.transparentParams);
 			service.pager.setVisibility(View.GONE);
 			service.searchGrid.setVisibility(View.VISIBLE);
 			service.windowManager.updateViewLayout(service.contentView,
@@ -38,9 +38,9 @@ class FocusChangeListener implements
 			// text.
 			service.pager.setVisibility(View.VISIBLE);
 			service.searchGrid.setVisibility(View.GONE);
-			service.overlayParams.height = 300;
+			service.transparentParams.height = 300;
 			service.windowManager.updateViewLayout(service.overlayView,
-					service.overlayParams);
+					service.transparentParams);
 			service.cancelText.setAnimation(AnimationUtils.loadAnimation(
 					service, R.anim.abc_fade_out));
 			service.cancelText.setVisibility(View.GONE);

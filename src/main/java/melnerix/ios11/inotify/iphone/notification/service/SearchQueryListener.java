@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.SearchView;
 
 import melnerix.ios11.inotify.iphone.notification.R;
-import melnerix.ios11.inotify.iphone.notification.models.SearchItem;
+import melnerix.ios11.inotify.iphone.notification.models.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,14 +29,14 @@ class SearchQueryListener implements
 		final String text = newText.toString().toLowerCase(Locale.getDefault());
 		// Filtering iterates over a snapshot of notificationsCopy because notifications is cleared
 		// and refilled.
-		final ArrayList<SearchItem> list = new ArrayList<SearchItem>();
+		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
 		list.addAll(service.notificationsCopy);
 		service.notifications.clear();
 		// An empty query restores the full list.
 		if (newText.toString().equalsIgnoreCase(""))
 			service.notifications.addAll(service.notificationsCopy);
 		else
-			for (final SearchItem noti : list)
+			for (final AppInfo noti : list)
 				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
 					service.notifications.add(noti);
 		service.appsAdapter.notifyDataSetChanged();
@@ -47,21 +47,21 @@ class SearchQueryListener implements
 	@Override
 	public boolean onQueryTextSubmit(String query) {
 		final String text = query.toString().toLowerCase(Locale.getDefault());
-		final ArrayList<SearchItem> list = new ArrayList<SearchItem>();
+		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
 		list.addAll(service.notificationsCopy);
 		service.notifications.clear();
 		// Submitting an empty query leaves notifications empty and, if the pager is hidden, shows
 		// it again at height 300.
 		if (!query.toString().equalsIgnoreCase("")) {
-			for (final SearchItem noti : list)
+			for (final AppInfo noti : list)
 				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
 					service.notifications.add(noti);
 		} else if (service.pager.getVisibility() == View.GONE) {
 			service.pager.setVisibility(View.VISIBLE);
 			service.searchGrid.setVisibility(View.GONE);
-			service.overlayParams.height = 300;
+			service.transparentParams.height = 300;
 			service.windowManager.updateViewLayout(
-					service.overlayView, service.overlayParams);
+					service.overlayView, service.transparentParams);
 		}
 		service.appsAdapter.notifyDataSetChanged();
 		return false;

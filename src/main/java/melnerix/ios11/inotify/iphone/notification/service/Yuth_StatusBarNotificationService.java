@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -124,6 +125,10 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         scrollView.setLayoutParams(pr);
 
         windowManager = (WindowManager) getSystemService("window");
+        // The real screen size, for LayoutSizeListener to tell when an app fills the screen
+        Point screenSize = new Point();
+        windowManager.getDefaultDisplay().getRealSize(screenSize);
+        prefs.edit().putInt("FULL_SCREEN_HEIGHT", screenSize.y).putInt("FULL_SCREEN_WIDTH", screenSize.x).apply();
         transparentParams = new WindowManager.LayoutParams();
         transparentParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         transparentParams.height = handleHeight;
@@ -537,6 +542,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                         if (prefs.getBoolean("CONTROL_NOW", false)) {
                             startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
                         }
+                        transparentParams.height = handleHeight;
                     }
                 } else if (((int) motionEvent.getY()) - touchStartY >= (screenHeight * 2) / 3) {
                     contentParams.y = 0;
@@ -585,6 +591,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                     if (prefs.getBoolean("CONTROL_NOW", false)) {
                         startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
                     }
+                    transparentParams.height = handleHeight;
                 }
                 windowManager.updateViewLayout(overlayView, transparentParams);
                 windowManager.updateViewLayout(contentView, contentParams);

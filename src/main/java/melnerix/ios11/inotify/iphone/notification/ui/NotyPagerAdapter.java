@@ -42,7 +42,7 @@ public class NotyPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
+        container.removeView((View) object);
         // The cast depends on the position-to-class mapping in instantiateItem. Both methods must
         // change together or this throws ClassCastException.
         if(position==0){
