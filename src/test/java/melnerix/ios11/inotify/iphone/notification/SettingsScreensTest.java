@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -54,22 +51,12 @@ import melnerix.ios11.inotify.iphone.notification.service.Yuth_StatusBarNotifica
 
 /** The settings screens, from the launcher activity, against a running status bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SettingsScreensTest.WallpaperShadow.class)
 public class SettingsScreensTest {
     private static final String[] APPS = {"com.example.mail", "com.example.maps", "com.example.news"};
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences save = app.getSharedPreferences("SAVE", Context.MODE_PRIVATE);
     private Yuth_HomeActivity home;
-    private final SharedPreferences.OnSharedPreferenceChangeListener batteryOnStart = (p, key) -> {
-        if ("FULL_SCREEN_HEIGHT".equals(key)) {
-            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
-        }
-    };
-
-    /** Robolectric's WallpaperManager shadow names a class that SDK 35 lacks; the real manager runs. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-    }
+    private SharedPreferences.OnSharedPreferenceChangeListener batteryOnStart;
 
     @Before
     public void setUp() {
@@ -91,9 +78,7 @@ public class SettingsScreensTest {
     }
 
     private void startStatusBar() {
-        // Robolectric hands a sticky broadcast to a new receiver at once, Android later: the battery
-        // state comes once the service builds its windows (it saves the screen size then).
-        save.registerOnSharedPreferenceChangeListener(batteryOnStart);
+        batteryOnStart = RobolectricHost.batteryOnStart(app, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Operator");
         Robolectric.buildService(Yuth_StatusBarNotificationService.class).create();
         idle();

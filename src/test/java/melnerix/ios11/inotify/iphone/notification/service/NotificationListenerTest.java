@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import melnerix.ios11.inotify.iphone.notification.R;
+import melnerix.ios11.inotify.iphone.notification.RobolectricHost;
 import melnerix.ios11.inotify.iphone.notification.Yuth_NotificationServiceStatusBar;
 import melnerix.ios11.inotify.iphone.notification.models.NotificationModel;
 
@@ -28,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatusBarServiceTest.WallpaperShadow.class)
 public class NotificationListenerTest {
     private Application app;
     private Yuth_NotificationServiceStatusBar listener;
@@ -62,16 +61,7 @@ public class NotificationListenerTest {
     private Yuth_StatusBarNotificationService startStatusBar() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, Yuth_NotificationServiceStatusBar.class).flattenToString());
-        // The battery state arrives once the service has begun building its windows (see StatusBarServiceTest)
-        batteryOnStart = new SharedPreferences.OnSharedPreferenceChangeListener() {
-            @Override
-            public void onSharedPreferenceChanged(SharedPreferences p, String key) {
-                if ("FULL_SCREEN_HEIGHT".equals(key)) {
-                    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
-                }
-            }
-        };
-        app.getSharedPreferences("SAVE", 0).registerOnSharedPreferenceChangeListener(batteryOnStart);
+        batteryOnStart = RobolectricHost.batteryOnStart(app, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
         Yuth_StatusBarNotificationService service = Robolectric.buildService(Yuth_StatusBarNotificationService.class)
                 .create().startCommand(0, 0).get();
         idle();

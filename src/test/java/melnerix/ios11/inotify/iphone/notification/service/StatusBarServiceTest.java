@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -35,6 +34,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
 import melnerix.ios11.inotify.iphone.notification.R;
+import melnerix.ios11.inotify.iphone.notification.RobolectricHost;
 import melnerix.ios11.inotify.iphone.notification.models.AppInfo;
 import melnerix.ios11.inotify.iphone.notification.models.CalendarEvent;
 import melnerix.ios11.inotify.iphone.notification.models.NotificationModel;
@@ -45,8 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.SignalStrengthBuilder;
@@ -56,16 +54,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatusBarServiceTest.WallpaperShadow.class)
 public class StatusBarServiceTest {
-    /**
-     * Stands in for Robolectric's own WallpaperManager shadow, which names a class (WallpaperDescription)
-     * that SDK 35 lacks, so the manager cannot even load; the real manager's code runs.
-     */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-    }
-
     private Application app;
     private SharedPreferences prefs;
     private TelephonyManager phone;
@@ -77,18 +66,7 @@ public class StatusBarServiceTest {
         prefs = app.getSharedPreferences("SAVE", 0);
         phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
-        // Android hands a sticky broadcast to a new receiver later on the main thread, Robolectric at
-        // once, and the battery receiver is registered before the views exist. So the sticky battery
-        // state comes once the service has begun building its windows (it saves the screen size).
-        batteryOnStart = new SharedPreferences.OnSharedPreferenceChangeListener() {
-            @Override
-            public void onSharedPreferenceChanged(SharedPreferences p, String key) {
-                if ("FULL_SCREEN_HEIGHT".equals(key)) {
-                    app.sendStickyBroadcast(battery(80, 2));
-                }
-            }
-        };
-        prefs.registerOnSharedPreferenceChangeListener(batteryOnStart);
+        batteryOnStart = RobolectricHost.batteryOnStart(app, battery(80, 2));
     }
 
     private static Intent battery(int level, int plugged) {
