@@ -1,9 +1,15 @@
 package melnerix.ios11.inotify.iphone.notification;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import org.robolectric.annotation.Implements;
 
@@ -40,5 +46,22 @@ public final class RobolectricHost {
         };
         context.getSharedPreferences("SAVE", 0).registerOnSharedPreferenceChangeListener(listener);
         return listener;
+    }
+
+    /**
+     * Installs an app with one launcher activity, pkg + ".Main".
+     */
+    public static void installLauncherApp(Context context, String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 }

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -62,13 +60,8 @@ public class SettingsScreensTest {
     public void setUp() {
         // RandomPickTask loops forever with fewer than three launcher apps; tasks run at once.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String p : APPS) {
-            ComponentName c = new ComponentName(p, p + ".Main");
-            pm.addActivityIfNotPresent(c);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(c, launcher);
+            RobolectricHost.installLauncherApp(app, p, p);
         }
         home = Robolectric.buildActivity(Yuth_HomeActivity.class).setup().get();
     }

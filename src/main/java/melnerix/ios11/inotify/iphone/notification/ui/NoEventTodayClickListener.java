@@ -14,10 +14,15 @@ class NoEventTodayClickListener implements View.OnClickListener {
         this.pager = notificationPagerAdapter;
     }
 
+    // The moment the calendar opens at.
+    long time() {
+        return System.currentTimeMillis();
+    }
+
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("content://com.android.calendar/time/" + System.currentTimeMillis()));
+                Uri.parse("content://com.android.calendar/time/" + time()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.context.startActivity(intent);
         pager.broadcastCloseNotification();

@@ -1,26 +1,16 @@
 package melnerix.ios11.inotify.iphone.notification.ui;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 /**
  * Opens the calendar at tomorrow when the "no event" text of tomorrow is tapped, then closes the
  * panel.
  */
-class NoEventTomorrowClickListener implements View.OnClickListener {
-    final NotificationPagerAdapter pager;
-
+class NoEventTomorrowClickListener extends NoEventTodayClickListener {
     NoEventTomorrowClickListener(NotificationPagerAdapter notificationPagerAdapter) {
-        this.pager = notificationPagerAdapter;
+        super(notificationPagerAdapter);
     }
 
     @Override
-    public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/"
-                + (System.currentTimeMillis() + 24 * 60 * 60 * 1000L)));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        pager.context.startActivity(intent);
-        pager.broadcastCloseNotification();
+    long time() {
+        return super.time() + 24 * 60 * 60 * 1000L;
     }
 }

@@ -10,9 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
@@ -35,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import melnerix.ios11.inotify.iphone.notification.R;
+import melnerix.ios11.inotify.iphone.notification.RobolectricHost;
 import melnerix.ios11.inotify.iphone.notification.Yuth_NotificationServiceStatusBar;
 import melnerix.ios11.inotify.iphone.notification.layouts.Yuth_AllFunctionNotyLayout;
 
@@ -159,22 +157,9 @@ public class ControlCentreTest {
         assertFalse(tintView.isAttachedToWindow());
     }
 
-    private void installApp(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
     @Test
     public void appPickedFromGridFillsFirstFreeSlotStartsAndIsDeleted() {
-        installApp("com.example.notes");
+        RobolectricHost.installLauncherApp(app, "com.example.notes", "Agenda");
         start();
         open();
         // An empty third slot opens the picker for the first free slot

@@ -11,10 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -256,25 +253,11 @@ public class StatusBarServiceTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, calendar.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    private void installApp(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
     @Test
     public void searchFiltersAppsByLabelAndTapStartsApp() {
-        installApp("com.example.mail", "Mail");
-        installApp("com.example.maps", "Maps");
-        installApp("com.example.clock", "Clock");
+        RobolectricHost.installLauncherApp(app, "com.example.mail", "Mail");
+        RobolectricHost.installLauncherApp(app, "com.example.maps", "Maps");
+        RobolectricHost.installLauncherApp(app, "com.example.clock", "Clock");
         Yuth_StatusBarNotificationService service = start();
 
         // A touch beside the search icon expands the field; focus brings the grid and the keyboard
