@@ -15,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +28,10 @@ import android.widget.Switch;
 import android.widget.TextClock;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -70,23 +76,27 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void startStatusBar() {
+    private ServiceController<Yuth_StatusBarNotificationService> startStatusBar() {
         batteryOnStart = RobolectricHost.batteryOnStart(app, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Operator");
-        Robolectric.buildService(Yuth_StatusBarNotificationService.class).create();
+        ServiceController<Yuth_StatusBarNotificationService> controller = Robolectric.buildService(Yuth_StatusBarNotificationService.class).create();
         idle();
+        return controller;
     }
 
     // A view of the status bar window.
     private <T extends View> T bar(int id) {
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        for (View root : wm.getViews()) {
+        for (View root : windows().getViews()) {
             View v = root.findViewById(id);
             if (v != null) {
                 return (T) v;
             }
         }
         throw new AssertionError("no status bar view " + id);
+    }
+
+    private ShadowWindowManagerImpl windows() {
+        return Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
     }
 
     private static void click(Activity a, int id) {
@@ -106,7 +116,8 @@ public class SettingsScreensTest {
 
     @Test
     public void switchesSaveTheirValuesAndTheServicesFollow() {
-        startStatusBar();
+        List<View> homeWindows = new ArrayList<>(windows().getViews());
+        ServiceController<Yuth_StatusBarNotificationService> bar = startStatusBar();
         ShadowApplication sa = shadowOf(app);
         Switch statusBar = home.findViewById(R.id.sw_statusbar);
 
@@ -121,9 +132,6 @@ public class SettingsScreensTest {
         click(home, R.id.sw_statusbar);
         assertTrue(save.getBoolean("STATUSBAR_NOW", false));
         assertEquals(Yuth_StatusBarNotificationService.class.getName(), sa.getNextStartedService().getComponent().getClassName());
-        click(home, R.id.sw_statusbar);
-        assertFalse(save.getBoolean("STATUSBAR_NOW", true));
-        assertEquals(Yuth_StatusBarNotificationService.class.getName(), sa.getNextStoppedService().getComponent().getClassName());
 
         click(home, R.id.sw_smart_control);
         assertTrue(save.getBoolean("CONTROL_NOW", false));
@@ -144,6 +152,18 @@ public class SettingsScreensTest {
 
         click(home, R.id.sw_music);
         assertTrue(app.getSharedPreferences("iControl", 0).getBoolean("ENABLE_melneRix", false));
+
+        // Switched off, the bar takes all its windows away, so no later layout or broadcast can
+        // show or move them.
+        View probe = windows().getViews().get(windows().getViews().size() - 1);
+        click(home, R.id.sw_statusbar);
+        assertFalse(save.getBoolean("STATUSBAR_NOW", true));
+        assertEquals(Yuth_StatusBarNotificationService.class.getName(), sa.getNextStoppedService().getComponent().getClassName());
+        bar.destroy();
+        probe.requestLayout();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("closeNotification"));
+        idle();
+        assertEquals(homeWindows, windows().getViews());
     }
 
     private void nameCarrier(String name) {
@@ -161,22 +181,33 @@ public class SettingsScreensTest {
         assertEquals("My Net", carrier.getText().toString());
         nameCarrier("   ");
         assertEquals("Operator", carrier.getText().toString());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        nameCarrier("");
+        assertEquals(app.getString(R.string.no_sim), carrier.getText().toString());
     }
 
     @Test
     public void timeFormatsChangeTheClockAndTheBottomRowStartsAnApp() {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 14);
+        at.set(Calendar.MINUTE, 5);
+        SystemClock.setCurrentTimeMillis(at.getTimeInMillis());
         startStatusBar();
         TextClock clock = bar(R.id.text_clock);
         Yuth_SetTimeActivity time = open(R.id.tv_time_format, Yuth_SetTimeActivity.class);
-        click(time, R.id.rb_time_12);
-        assertEquals("Time_12", save.getString("FORMATTIME", null));
-        assertEquals("HH:mm", clock.getFormat12Hour());
-        click(time, R.id.rb_time_12a);
-        assertEquals("Time_12a", save.getString("FORMATTIME", null));
-        assertEquals("HH:mm a", clock.getFormat12Hour());
-        click(time, R.id.rb_time_24);
-        assertEquals("Time_24", save.getString("FORMATTIME", null));
-        assertEquals("HH:mm a", clock.getFormat24Hour());
+        // The same clock whether the phone itself uses 12- or 24-hour time
+        for (String phone : new String[]{"12", "24"}) {
+            Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, phone);
+            click(time, R.id.rb_time_12);
+            assertEquals("Time_12", save.getString("FORMATTIME", null));
+            assertEquals("2:05", clock.getText().toString());
+            click(time, R.id.rb_time_12a);
+            assertEquals("Time_12a", save.getString("FORMATTIME", null));
+            assertEquals("2:05 PM", clock.getText().toString());
+            click(time, R.id.rb_time_24);
+            assertEquals("Time_24", save.getString("FORMATTIME", null));
+            assertEquals("14:05", clock.getText().toString());
+        }
 
         // Three different launcher apps; a tap starts the one tapped.
         GridView row = time.findViewById(R.id.gv_bottom_apps);

@@ -235,10 +235,10 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
 
     final void updateCarrierName() {
         String mobiName = prefs.getString("MOBINAME", AppIconUtils.getCarrierName(this));
-        if (mobiName.equalsIgnoreCase("") && !AppIconUtils.getCarrierName(this).equalsIgnoreCase("")) {
-            carrierText.setText("" + AppIconUtils.getCarrierName(this));
-        } else if (AppIconUtils.getCarrierName(this).equalsIgnoreCase(" ")) {
+        if (AppIconUtils.getCarrierName(this).equalsIgnoreCase(" ")) {
             carrierText.setText(getResources().getString(R.string.no_sim));
+        } else if (mobiName.equalsIgnoreCase("") && !AppIconUtils.getCarrierName(this).equalsIgnoreCase("")) {
+            carrierText.setText("" + AppIconUtils.getCarrierName(this));
         } else {
             carrierText.setText("" + mobiName);
         }
@@ -276,12 +276,17 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         carrierText.setTypeface(fontTextClock);
         batteryText.setTypeface(fontTextClock);
         Log.d("formatTime", "formatTime: " + timeFormat);
+        // TextClock shows one of its two formats as the phone's 12/24-hour setting says, so each
+        // choice sets both.
         if (timeFormat.equalsIgnoreCase("Time_24")) {
-            clock.setFormat24Hour("HH:mm a");
-        } else if (timeFormat.equalsIgnoreCase("Time_12")) {
             clock.setFormat12Hour("HH:mm");
+            clock.setFormat24Hour("HH:mm");
+        } else if (timeFormat.equalsIgnoreCase("Time_12")) {
+            clock.setFormat12Hour("h:mm");
+            clock.setFormat24Hour("h:mm");
         } else if (timeFormat.equalsIgnoreCase("Time_12a")) {
-            clock.setFormat12Hour("HH:mm a");
+            clock.setFormat12Hour("h:mm a");
+            clock.setFormat24Hour("h:mm a");
         }
         clock.setTypeface(fontTextClock);
     }
@@ -380,6 +385,15 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         statusBarView.setVisibility(View.GONE);
         overlayView.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
+        windowManager.removeView(statusBarView);
+        windowManager.removeView(overlayView);
+        windowManager.removeView(contentView);
+        windowManager.removeView(addView);
+        // Local receivers outlive the service: one left here would act on the removed windows.
+        for (BroadcastReceiver receiver : new BroadcastReceiver[]{customEventReceiver, customNameReceiver, closeReceiver,
+                backgroundReceiver, colorReceiver, formatTimeReceiver, textColorReceiver, fontReceiver}) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 

@@ -97,10 +97,10 @@ public class StatusBarServiceTest {
         shadowOf(phone).setNetworkOperatorName("Telco");
         Yuth_StatusBarNotificationService service = start();
 
-        assertEquals("HH:mm a", service.clock.getFormat12Hour().toString());
+        assertEquals("h:mm a", service.clock.getFormat12Hour().toString());
         prefs.edit().putString("FORMATTIME", "Time_12").commit();
         local("setFormatTime");
-        assertEquals("HH:mm", service.clock.getFormat12Hour().toString());
+        assertEquals("h:mm", service.clock.getFormat12Hour().toString());
 
         assertEquals("Telco", service.carrierText.getText().toString());
         prefs.edit().putString("MOBINAME", "My carrier").commit();
