@@ -22,13 +22,14 @@ import java.util.ArrayList;
  * commands (list, clearnoti, clearallnoti) and hosts the RemoteController that the music page
  * binds to.
  */
-public class Yuth_NotificationServiceStatusBar extends NotificationListenerService {
+public class Yuth_NotificationServiceStatusBar extends NotificationListenerService implements RemoteController.OnClientUpdateListener {
     static final String ACTION = "com.noti.NOTIFICATION_LISTENER_SERVICE";
     static final String BIND_RC_ACTION = "icontrol.ads.lockscreen.com.icontrolos10.BIND_RC_CONTROL_SERVICE";
 
     private final IBinder binder = new RCBinder();
     private final BroadcastReceiver commandReceiver = new CommandReceiver();
     private RemoteController remoteController;
+    private RemoteController.OnClientUpdateListener clientUpdateListener;
 
     @Override
     public void onCreate() {
@@ -120,11 +121,35 @@ public class Yuth_NotificationServiceStatusBar extends NotificationListenerServi
 
     /**
      * Registers a RemoteController that reports the current player's track and state to listener.
+     * The controller gets the players' sessions for the component of its own listener's class, and
+     * Android hands them only to an enabled notification listener, so this service is that
+     * listener and passes each callback on.
      */
     public void setClientUpdateListener(RemoteController.OnClientUpdateListener listener) {
-        remoteController = new RemoteController(this, listener);
+        clientUpdateListener = listener;
+        remoteController = new RemoteController(this, this);
         remoteController.setArtworkConfiguration(512, 512);
         audioManager().registerRemoteController(remoteController);
+    }
+
+    public void onClientChange(boolean clearing) {
+        clientUpdateListener.onClientChange(clearing);
+    }
+
+    public void onClientPlaybackStateUpdate(int state) {
+        clientUpdateListener.onClientPlaybackStateUpdate(state);
+    }
+
+    public void onClientPlaybackStateUpdate(int state, long stateChangeTimeMs, long currentPosMs, float speed) {
+        clientUpdateListener.onClientPlaybackStateUpdate(state, stateChangeTimeMs, currentPosMs, speed);
+    }
+
+    public void onClientTransportControlUpdate(int transportControlFlags) {
+        clientUpdateListener.onClientTransportControlUpdate(transportControlFlags);
+    }
+
+    public void onClientMetadataUpdate(RemoteController.MetadataEditor metadataEditor) {
+        clientUpdateListener.onClientMetadataUpdate(metadataEditor);
     }
 
     public void disconnect() {

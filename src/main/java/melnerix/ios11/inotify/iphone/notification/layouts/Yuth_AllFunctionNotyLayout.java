@@ -297,6 +297,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
         nightShiftText = (TextView) findViewById(R.id.txt_night_shift);
 
         nightShiftLayout.setOnClickListener(this);
+        nightShiftText.setText(nightModeManager.isNightModeOn() ? " ON" : " OFF");
 
         if (settingsHelper.isWifiEnabled(getContext() )) {
             wifiCheckBox.setChecked(true);
@@ -440,6 +441,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.img_layout_slideup_arrow:
+                sendClosePanelBroadcast();
+                break;
             case R.id.ckb_layout_slideup_data_connect:
                 // Opens the wireless settings screen. FLAG_ACTIVITY_NEW_TASK is needed because the
                 // context here may not be an Activity.

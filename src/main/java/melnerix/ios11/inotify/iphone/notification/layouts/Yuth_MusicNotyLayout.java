@@ -45,6 +45,7 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     RemoteController.OnClientUpdateListener remoteControlListener = new RemoteClientUpdateListener(this);
     private SharedPreferences preferences;
     private ServiceConnection serviceConnection = new MusicServiceConnection(this);
+    private boolean bound;
 
     public Yuth_MusicNotyLayout(Context context) {
         super(context);
@@ -96,14 +97,14 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     private void connectMusicService() {
         this.trackScrubber.setOnSeekBarChangeListener(new TrackSeekListener(this));
         Log.d("thunt", "values_music: " + this.preferences.getBoolean("ENABLE_melneRix", false));
-        // The remote-control service is bound only when this preference is on. release() checks
-        // the same flag, so the two must stay in agreement.
+        // The remote-control service is bound only when this preference is on. release() unbinds
+        // only what this bound.
         if (this.preferences.getBoolean("ENABLE_melneRix", false)) {
 
             Intent intent = new Intent("icontrol.ads.lockscreen.com.icontrolos10.BIND_RC_CONTROL_SERVICE");
             intent.setPackage(this.getContext().getPackageName());
             // BIND_AUTO_CREATE starts the service if it is not already running.
-            this.getContext().bindService(intent, this.serviceConnection, this.getContext().BIND_AUTO_CREATE);
+            bound = this.getContext().bindService(intent, this.serviceConnection, this.getContext().BIND_AUTO_CREATE);
         }
     }
 
@@ -114,9 +115,9 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     }
 
     public void release() {
-        // Unbinding a connection that was never bound throws IllegalArgumentException, so this
-        // guard must match the one in connectMusicService.
-        if (this.preferences.getBoolean("ENABLE_melneRix", false)) {
+        // Unbinding a connection that was never bound throws IllegalArgumentException, so only
+        // what connectMusicService bound is unbound.
+        if (bound) {
             // statusBar is disconnected only while playing is true.
             if (playing) {
                 statusBar.disconnect();

@@ -2,6 +2,7 @@ package melnerix.ios11.inotify.iphone.notification.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
@@ -106,6 +108,11 @@ public class ControlCentreTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         start();
         open();
+        // The arrow closes the control centre
+        click(R.id.img_layout_slideup_arrow);
+        assertEquals(View.GONE, service.pager.getVisibility());
+        assertEquals(View.VISIBLE, service.handleView.getVisibility());
+        open();
 
         click(R.id.ckb_layout_slideup_wifi);
         assertTrue(wifi.isWifiEnabled());
@@ -150,6 +157,18 @@ public class ControlCentreTest {
         View tintView = tint.get().tintView;
         int flags = ((WindowManager.LayoutParams) tintView.getLayoutParams()).flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+
+        // Music control switched on, smart control off: the page that bound nothing unbinds
+        // nothing. Music off and smart control on again: the rebuilt centre tells that night
+        // shift is on.
+        app.getSharedPreferences("iControl", 0).edit().putBoolean("ENABLE_melneRix", true).commit();
+        controller.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
+        app.getSharedPreferences("iControl", 0).edit().putBoolean("ENABLE_melneRix", false).commit();
+        start();
+        open();
+        nightText = (TextView) service.pager.findViewById(R.id.txt_night_shift);
+        assertEquals(" ON", nightText.getText().toString());
         click(R.id.ll_night_shift);
         assertEquals(" OFF", nightText.getText().toString());
         assertEquals(Yuth_NightModeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -218,5 +237,15 @@ public class ControlCentreTest {
         assertEquals(5, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(java.util.Arrays.asList(KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_NEXT,
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+        // The system hands the sessions to the controller's listener: it must be the notification listener
+        Object remote = ReflectionHelpers.getField(listener, "remoteController");
+        assertSame(listener, ReflectionHelpers.callInstanceMethod(remote, "getUpdateListener"));
+
+        // Music control switched off, then smart control: the connection that bound is unbound
+        List<ServiceConnection> bound = new ArrayList<ServiceConnection>(shadowOf(app).getBoundServiceConnections());
+        assertEquals(1, bound.size());
+        app.getSharedPreferences("iControl", 0).edit().putBoolean("ENABLE_melneRix", false).commit();
+        controller.destroy();
+        assertEquals(bound, shadowOf(app).getUnboundServiceConnections());
     }
 }
