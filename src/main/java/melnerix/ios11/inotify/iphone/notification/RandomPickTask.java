@@ -34,9 +34,7 @@ class RandomPickTask extends AsyncTask<Void, Void, Void> {
 				Random r = new Random();
 				activity.pickedApps = new ArrayList(3);
 				activity.pickedIndexes = new ArrayList(3);
-				// Each index is drawn again until it is new, so with fewer than three apps this
-				// loop never ends.
-				for(int i = 0; i < 3; i++){
+				for(int i = 0; i < 3 && i < activity.appList.size(); i++){
 					int rs = r.nextInt(activity.appList.size());
 					if(activity.pickedIndexes.contains(rs)){
 						while(true){

@@ -33,6 +33,9 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +67,7 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() {
-        // RandomPickTask loops forever with fewer than three launcher apps; tasks run at once.
+        // Tasks run at once.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (String p : APPS) {
             RobolectricHost.installLauncherApp(app, p, p);
@@ -187,7 +190,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void timeFormatsChangeTheClockAndTheBottomRowStartsAnApp() {
+    public void timeFormatsChangeTheClockAndTheBottomRowStartsAnApp() throws InterruptedException {
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 14);
         at.set(Calendar.MINUTE, 5);
@@ -220,6 +223,19 @@ public class SettingsScreensTest {
         row.performItemClick(null, 2, 2);
         assertEquals(new ComponentName(tapped.getPackageName(), tapped.getActivityName()),
                 shadowOf(time).getNextStartedActivity().getComponent());
+
+        // With fewer than three launcher apps the row shows those there are. The pick runs on a
+        // thread of its own, so that a pick that never ends fails the test.
+        shadowOf(app.getPackageManager()).deletePackage(APPS[0]);
+        shadowOf(app.getPackageManager()).deletePackage(APPS[1]);
+        ExecutorService pick = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(pick);
+        Yuth_SetTimeActivity few = open(R.id.tv_time_format, Yuth_SetTimeActivity.class);
+        pick.shutdown();
+        assertTrue(pick.awaitTermination(10, TimeUnit.SECONDS));
+        idle();
+        row = few.findViewById(R.id.gv_bottom_apps);
+        assertEquals(Yuth_SetTimeActivity.loadLauncherApps(app).size(), row.getCount());
     }
 
     @Test

@@ -349,6 +349,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
     }
 
     static Camera.Parameters cameraParameters;
+    private static SurfaceTexture previewTexture;
 
     /**
      * Opens the camera if needed. Unlike getCamera, a failing Camera.open here is not caught.
@@ -369,7 +370,8 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 // A preview needs a target. The SurfaceTexture with texture name 0 is only a
                 // placeholder that is never drawn. An IOException is ignored, and startPreview is
                 // still attempted.
-                camera.setPreviewTexture(new SurfaceTexture(0));
+                previewTexture = new SurfaceTexture(0);
+                camera.setPreviewTexture(previewTexture);
             } catch (IOException e) {
             }
             camera.startPreview();
@@ -378,18 +380,24 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             Log.i("info", "torch is turn off!");
             parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
-            // Turning the torch off also stops the preview that setTorch(true) started.
+            // Turning the torch off also stops the preview that setTorch(true) started, and
+            // frees the camera for other apps.
             camera.stopPreview();
+            releaseCamera();
         }
     }
 
     /**
-     * Frees the camera the flashlight holds, so another app can open it.
+     * Frees the camera the flashlight holds, so another app can open it, and its preview texture.
      */
     public static void releaseCamera() {
         if (camera != null) {
             camera.release();
             camera = null;
+        }
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
         }
     }
 
@@ -465,7 +473,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                     }
                 } else {
                     Intent app1intent = getContext().getPackageManager().getLaunchIntentForPackage(preferences.getString("PACKAGE_APP_1", ""));
-                    getContext().startActivity(app1intent);
+                    // An app removed since it was picked has no launch intent
+                    if (app1intent != null) {
+                        getContext().startActivity(app1intent);
+                    }
                     sendClosePanelBroadcast();
                     appGridView.setVisibility(8);
                     hideDeleteButtons();
@@ -496,7 +507,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                     }
                 } else {
                     Intent app2intent = getContext().getPackageManager().getLaunchIntentForPackage(preferences.getString("PACKAGE_APP_2", ""));
-                    getContext().startActivity(app2intent);
+                    if (app2intent != null) {
+                        getContext().startActivity(app2intent);
+                    }
                     sendClosePanelBroadcast();
                     appGridView.setVisibility(8);
                     hideDeleteButtons();
@@ -525,7 +538,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                     }
                 } else {
                     Intent app3intent = getContext().getPackageManager().getLaunchIntentForPackage(preferences.getString("PACKAGE_APP_3", ""));
-                    getContext().startActivity(app3intent);
+                    if (app3intent != null) {
+                        getContext().startActivity(app3intent);
+                    }
                     sendClosePanelBroadcast();
                     appGridView.setVisibility(8);
                     hideDeleteButtons();
@@ -553,7 +568,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                     }
                 } else {
                     Intent app4intent = getContext().getPackageManager().getLaunchIntentForPackage(preferences.getString("PACKAGE_APP_4", ""));
-                    getContext().startActivity(app4intent);
+                    if (app4intent != null) {
+                        getContext().startActivity(app4intent);
+                    }
                     sendClosePanelBroadcast();
                     appGridView.setVisibility(8);
                     hideDeleteButtons();
@@ -582,7 +599,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                     }
                 } else {
                     Intent app5intent = getContext().getPackageManager().getLaunchIntentForPackage(preferences.getString("PACKAGE_APP_5", ""));
-                    getContext().startActivity(app5intent);
+                    if (app5intent != null) {
+                        getContext().startActivity(app5intent);
+                    }
                     sendClosePanelBroadcast();
                     appGridView.setVisibility(8);
                     hideDeleteButtons();
@@ -626,6 +645,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 getCamera();
                 if (!hasFlash(getContext())) {
                     Toast.makeText(getContext(), "no flash!", Toast.LENGTH_SHORT).show();
+                } else if (camera == null) {
+                    // getCamera could not open it: another app holds the camera
+                    Toast.makeText(getContext(), "camera busy!", Toast.LENGTH_SHORT).show();
                 } else if (torchOn) {
                     // The runnables are posted to the current looper and run after setTorch has
                     // already changed the hardware state.

@@ -34,12 +34,12 @@ class WifiSignalReceiver extends BroadcastReceiver {
 				if (result.BSSID.equals(wifiManager.getConnectionInfo()
 						.getBSSID())) {
 					try {
+						// Levels 0 to 4 are 0, 25, 50, 75 and 100 percent. Below 25 percent no
+						// image is set.
 						signalLevelRaw = WifiManager.calculateSignalLevel(
 								wifiManager.getConnectionInfo().getRssi(),
-								result.level);
-						// A result.level of zero makes this division throw, which the catch below
-						// absorbs. Below 25 percent no image is set.
-						signalPercent = (signalLevelRaw * 100) / result.level;
+								5);
+						signalPercent = (signalLevelRaw * 100) / 4;
 						if (signalPercent >= 100)
 							service.wifiIcon
 									.setImageResource(R.drawable.yuth_wifi_black_3);

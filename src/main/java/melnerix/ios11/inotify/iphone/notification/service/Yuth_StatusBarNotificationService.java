@@ -382,6 +382,10 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         unregisterReceiver(this.bluetoothReceiver);
         unregisterReceiver(this.airplaneReceiver);
         unregisterReceiver(this.connectivityReceiver);
+        if (notificationReceiver != null) {
+            unregisterReceiver(notificationReceiver);
+        }
+        telephonyManager.listen(phoneListener, SignalStrengthListener.LISTEN_NONE);
         statusBarView.setVisibility(View.GONE);
         overlayView.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
@@ -484,6 +488,9 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         String notificationListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         if (notificationListeners != null && notificationListeners.contains(getPackageName())) {
             IntentFilter filter = new IntentFilter();
+            if (notificationReceiver != null) {
+                unregisterReceiver(notificationReceiver);
+            }
             notificationReceiver = new NotificationListReceiver(this);
             filter.addAction("com.noti.NOTIFICATION_LISTENER_SERVICE");
             registerReceiver(notificationReceiver, filter);

@@ -2,6 +2,7 @@ package melnerix.ios11.inotify.iphone.notification.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,10 @@ public class ControlCentreTest {
         click(R.id.imv_layout_slideup_flash);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertEquals(R.drawable.yuth_flash_off, resId(flash));
+        // Off, the torch leaves the camera to other apps
+        assertTrue(shadowOf(camera).isReleased());
+        click(R.id.imv_layout_slideup_flash);
+        camera = ReflectionHelpers.getStaticField(Yuth_AllFunctionNotyLayout.class, "camera");
 
         click(R.id.imv_layout_slideup_timmer);
         assertStartedAndClosed("android.intent.action.SET_ALARM");
@@ -192,6 +197,10 @@ public class ControlCentreTest {
         click(R.id.img_app1);
         assertEquals("com.example.notes", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(View.GONE, service.pager.getVisibility());
+        // Once the app is removed, its slot starts nothing
+        shadowOf(app.getPackageManager()).deletePackage("com.example.notes");
+        click(R.id.img_app1);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         click(R.id.img_deleteApp1);
         assertEquals("", app.getSharedPreferences("iControl", 0).getString("PACKAGE_APP_1", ""));

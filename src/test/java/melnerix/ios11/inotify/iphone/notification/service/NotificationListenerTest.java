@@ -107,6 +107,14 @@ public class NotificationListenerTest {
         service.pager.findViewById(R.id.tv_cancel).performClick();
         drag(service, screen, 0);
         assertEquals(0, listener.getActiveNotifications().length);
+
+        // Started again, the bar keeps one receiver for the listener's answers; destroyed, none
+        Intent answer = new Intent("com.noti.NOTIFICATION_LISTENER_SERVICE");
+        int receivers = shadowOf(app).getReceiversForIntent(answer).size();
+        service.onStartCommand(null, 0, 2);
+        assertEquals(receivers, shadowOf(app).getReceiversForIntent(answer).size());
+        service.onDestroy();
+        assertEquals(receivers - 1, shadowOf(app).getReceiversForIntent(answer).size());
     }
 
     @Test
