@@ -14,7 +14,7 @@ import android.view.View;
 public class LineColorPicker extends View {
     private final Paint paint = new Paint();
     private int[] colors = new int[0];
-    private b listener;
+    private OnColorChangedListener listener;
 
     public LineColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class LineColorPicker extends View {
         invalidate();
     }
 
-    public void setOnColorChangedListener(b listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class LineColorPicker extends View {
             int i = (int) (event.getX() * colors.length / getWidth());
             i = Math.max(0, Math.min(colors.length - 1, i));
             if (listener != null) {
-                listener.a(colors[i]);
+                listener.onColorChanged(colors[i]);
             }
         }
         return true;

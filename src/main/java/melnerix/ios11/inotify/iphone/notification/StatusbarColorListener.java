@@ -3,10 +3,10 @@ package melnerix.ios11.inotify.iphone.notification;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import uz.shift.colorpicker.b;
+import uz.shift.colorpicker.OnColorChangedListener;
 
 //選択された色をステータスバーの文字色に反映して保存する
-class StatusbarColorListener implements b{
+class StatusbarColorListener implements OnColorChangedListener {
 	final Yuth_StatusbarColorActivity activity;
 
 	StatusbarColorListener(Yuth_StatusbarColorActivity activity) {
@@ -18,7 +18,7 @@ class StatusbarColorListener implements b{
 	 * "SET_COLOR_TEXT_STATUSBAR" in the "SAVE" preferences.
 	 */
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		activity.setStatusbarTextColor(color);
 		activity.statusbarTextColor = color;
 		activity.preferences = activity.getSharedPreferences("SAVE", Context.MODE_PRIVATE);
