@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Filters the shared notification list by a case-insensitive label match.
+ * Filters the shared installed-app list by a case-insensitive label match.
  */
 class SearchQueryListener implements
 		SearchView.OnQueryTextListener {
@@ -27,18 +27,18 @@ class SearchQueryListener implements
 				R.anim.abc_fade_in));
 		service.cancelText.setVisibility(View.VISIBLE);
 		final String text = newText.toString().toLowerCase(Locale.getDefault());
-		// Filtering iterates over a snapshot of notificationsCopy because notifications is cleared
+		// Filtering iterates over a snapshot of installedAppsCopy because installedApps is cleared
 		// and refilled.
 		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
-		list.addAll(service.notificationsCopy);
-		service.notifications.clear();
+		list.addAll(service.installedAppsCopy);
+		service.installedApps.clear();
 		// An empty query restores the full list.
 		if (newText.toString().equalsIgnoreCase(""))
-			service.notifications.addAll(service.notificationsCopy);
+			service.installedApps.addAll(service.installedAppsCopy);
 		else
-			for (final AppInfo noti : list)
-				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
-					service.notifications.add(noti);
+			for (final AppInfo app : list)
+				if (app.getLabel().toLowerCase(Locale.getDefault()).contains(text))
+					service.installedApps.add(app);
 		service.appsAdapter.notifyDataSetChanged();
 		// Returning false lets the SearchView apply its default handling too.
 		return false;
@@ -48,14 +48,14 @@ class SearchQueryListener implements
 	public boolean onQueryTextSubmit(String query) {
 		final String text = query.toString().toLowerCase(Locale.getDefault());
 		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
-		list.addAll(service.notificationsCopy);
-		service.notifications.clear();
-		// Submitting an empty query leaves notifications empty and, if the pager is hidden, shows
+		list.addAll(service.installedAppsCopy);
+		service.installedApps.clear();
+		// Submitting an empty query leaves installedApps empty and, if the pager is hidden, shows
 		// it again at height 300.
 		if (!query.toString().equalsIgnoreCase("")) {
-			for (final AppInfo noti : list)
-				if (noti.getLabel().toLowerCase(Locale.getDefault()).contains(text))
-					service.notifications.add(noti);
+			for (final AppInfo app : list)
+				if (app.getLabel().toLowerCase(Locale.getDefault()).contains(text))
+					service.installedApps.add(app);
 		} else if (service.pager.getVisibility() == View.GONE) {
 			service.pager.setVisibility(View.VISIBLE);
 			service.searchGrid.setVisibility(View.GONE);

@@ -32,13 +32,13 @@ class TextColorReceiver extends BroadcastReceiver {
 				Color.WHITE));
 		service.bluetoothIcon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));
-		service.battery1Icon.setColorFilter(intent.getIntExtra("colorText",
+		service.signal1Icon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));
-		service.battery2Icon.setColorFilter(intent.getIntExtra("colorText",
+		service.signal2Icon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));
-		service.battery3Icon.setColorFilter(intent.getIntExtra("colorText",
+		service.signal3Icon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));
-		service.battery4Icon.setColorFilter(intent.getIntExtra("colorText",
+		service.signal4Icon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));
 		service.planeIcon.setColorFilter(intent.getIntExtra("colorText",
 				Color.WHITE));

@@ -59,7 +59,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     private BlurBackground blurView;
     private TelephonyManager telephonyManager;
     RelativeLayout statusBarView;
-    ImageView battery1Icon, batteryIcon, bluetoothIcon, battery2Icon, battery3Icon, battery4Icon;
+    ImageView signal1Icon, batteryIcon, bluetoothIcon, signal2Icon, signal3Icon, signal4Icon;
     TextView carrierText, batteryText;
     RelativeLayout overlayView, addView, contentView;
     private LinearLayout batteryLayout;
@@ -72,7 +72,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     ArrayList items;
     SharedPreferences prefs;
 
-    ArrayList notifications, notificationsCopy;
+    ArrayList installedApps, installedAppsCopy;
     int handleHeight;
     private GestureDetectorCompat gestureDetector;
     private int screenHeight;
@@ -177,8 +177,8 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
             isCharging = true;
         }
         int plugStatus = batteryStatus.getIntExtra("plugged", -1);
-        boolean isUSBCharge = plugStatus == 1;
-        if (isUSBCharge || plugStatus == 2) {
+        boolean isACCharge = plugStatus == 1;
+        if (isACCharge || plugStatus == 2) {
             isCharging = true;
         }
         return isCharging;
@@ -193,7 +193,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
 
     final void collapsePanel() {
 
-        //If a clear is queued up, either clear all or the list of specific notifications
+        //If a clear is queued up, either clear all or the list of specific installedApps
         if (clearPending) {
             clearPending = false;
 
@@ -292,10 +292,10 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     }
 
     private void bindViews() {
-        battery1Icon = (ImageView) statusBarView.findViewById(R.id.img_batt1);
-        battery2Icon = (ImageView) statusBarView.findViewById(R.id.img_batt2);
-        battery3Icon = (ImageView) statusBarView.findViewById(R.id.img_batt3);
-        battery4Icon = (ImageView) statusBarView.findViewById(R.id.img_batt4);
+        signal1Icon = (ImageView) statusBarView.findViewById(R.id.img_batt1);
+        signal2Icon = (ImageView) statusBarView.findViewById(R.id.img_batt2);
+        signal3Icon = (ImageView) statusBarView.findViewById(R.id.img_batt3);
+        signal4Icon = (ImageView) statusBarView.findViewById(R.id.img_batt4);
         wifiIcon = (ImageView) statusBarView.findViewById(R.id.img_wifi);
         batteryIcon = (ImageView) statusBarView.findViewById(R.id.img_batter);
         bluetoothIcon = (ImageView) statusBarView.findViewById(R.id.img_bluetooth);
@@ -311,11 +311,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         blurView = (BlurBackground) contentView.findViewById(R.id.blurring_view);
         statusBarLayout = (RelativeLayout) statusBarView.findViewById(R.id.rlt_statusbar);
         cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-        notifications = new ArrayList();
-        notificationsCopy = new ArrayList();
-        notifications = AppIconUtils.getInstalledApps(this);
-        notificationsCopy = AppIconUtils.getInstalledApps(this);
-        appsAdapter = new AppInstallAdapter(notifications, this);
+        installedApps = new ArrayList();
+        installedAppsCopy = new ArrayList();
+        installedApps = AppIconUtils.getInstalledApps(this);
+        installedAppsCopy = AppIconUtils.getInstalledApps(this);
+        appsAdapter = new AppInstallAdapter(installedApps, this);
         searchGrid.setAdapter(appsAdapter);
         this.items = new ArrayList();
         this.pager.setOnPageChangeListener(new PageChangeListener(this));
@@ -367,10 +367,10 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         batteryIcon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
         chargingIcon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
         bluetoothIcon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
-        battery1Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
-        battery2Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
-        battery3Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
-        battery4Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
+        signal1Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
+        signal2Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
+        signal3Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
+        signal4Icon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
         planeIcon.setColorFilter(prefs.getInt("SET_COLOR_TEXT_STATUSBAR", 0xFFFFFFFF));
     }
 
@@ -411,7 +411,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         flinging = true;
 
         if (expanded) {
-            //If a clear is queued up, either clear all or the list of specific notifications
+            //If a clear is queued up, either clear all or the list of specific installedApps
             if (clearPending) {
                 clearPending = false;
 
@@ -529,7 +529,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                         overlayView.setVisibility(View.VISIBLE);
                     } else {
 
-                        //If a clear is queued up, either clear all or the list of specific notifications
+                        //If a clear is queued up, either clear all or the list of specific installedApps
                         if (clearPending) {
                             clearPending = false;
 
@@ -577,7 +577,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                     windowManager.updateViewLayout(contentView, contentParams);
                     overlayView.setVisibility(View.VISIBLE);
                 } else {
-                    //If a clear is queued up, either clear all or the list of specific notifications
+                    //If a clear is queued up, either clear all or the list of specific installedApps
                     if (clearPending) {
                         clearPending = false;
 
@@ -650,21 +650,21 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
 
     private BroadcastReceiver customEventReceiver = new ReloadReceiver(this);
 
-    private BroadcastReceiver customNameReceiver = new DismissReceiver(this);
+    private BroadcastReceiver customNameReceiver = new CarrierNameReceiver(this);
 
     private BroadcastReceiver closeReceiver = new HideReceiver(this);
 
-    private BroadcastReceiver backgroundReceiver = new StartReceiver(this);
+    private BroadcastReceiver backgroundReceiver = new BlurInReceiver(this);
 
     private BroadcastReceiver batteryReceiver = new BatteryLevelReceiver(this);
 
-    private BroadcastReceiver powerConnectedReceiver = new ShowPanelReceiver(this);
+    private BroadcastReceiver powerConnectedReceiver = new PowerConnectedReceiver(this);
 
-    private BroadcastReceiver powerDisconnectedReceiver = new HidePanelReceiver(this);
+    private BroadcastReceiver powerDisconnectedReceiver = new PowerDisconnectedReceiver(this);
 
     private BroadcastReceiver colorReceiver = new BackgroundColorReceiver(this);
 
-    private BroadcastReceiver formatTimeReceiver = new UpdateReceiver(this);
+    private BroadcastReceiver formatTimeReceiver = new TimeFormatReceiver(this);
 
     private BroadcastReceiver textColorReceiver = new TextColorReceiver(this);
 

@@ -146,8 +146,8 @@ public class StatusBarServiceTest {
         shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
                 Collections.<CellSignalStrength>singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-93).build())).build());
         idle();
-        assertEquals(View.VISIBLE, service.battery2Icon.getVisibility());
-        assertEquals(View.GONE, service.battery3Icon.getVisibility());
+        assertEquals(View.VISIBLE, service.signal2Icon.getVisibility());
+        assertEquals(View.GONE, service.signal3Icon.getVisibility());
     }
 
     private static MotionEvent touch(int action, long time, float y) {

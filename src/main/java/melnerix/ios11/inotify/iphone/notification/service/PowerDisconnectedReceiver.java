@@ -3,12 +3,13 @@ package melnerix.ios11.inotify.iphone.notification.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
- * Starts the blur animation on each broadcast.
+ * Hides the charging icon with INVISIBLE, so it keeps its layout space.
  */
-class StartReceiver extends BroadcastReceiver {
-	StartReceiver(final Yuth_StatusBarNotificationService service) {
+class PowerDisconnectedReceiver extends BroadcastReceiver {
+	PowerDisconnectedReceiver(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
 
@@ -16,6 +17,6 @@ class StartReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.animateBlurIn();
+		service.chargingIcon.setVisibility(View.INVISIBLE);
 	}
 }

@@ -3,13 +3,12 @@ package melnerix.ios11.inotify.iphone.notification.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 /**
- * Hides the charging icon with INVISIBLE, so it keeps its layout space.
+ * Updates the carrier name on each broadcast.
  */
-class HidePanelReceiver extends BroadcastReceiver {
-	HidePanelReceiver(final Yuth_StatusBarNotificationService service) {
+class CarrierNameReceiver extends BroadcastReceiver {
+	CarrierNameReceiver(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
 
@@ -17,6 +16,6 @@ class HidePanelReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.chargingIcon.setVisibility(View.INVISIBLE);
+		service.updateCarrierName();
 	}
 }

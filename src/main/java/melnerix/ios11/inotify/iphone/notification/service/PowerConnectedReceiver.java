@@ -3,12 +3,13 @@ package melnerix.ios11.inotify.iphone.notification.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
- * Updates the carrier name on each broadcast.
+ * Shows the charging icon.
  */
-class DismissReceiver extends BroadcastReceiver {
-	DismissReceiver(final Yuth_StatusBarNotificationService service) {
+class PowerConnectedReceiver extends BroadcastReceiver {
+	PowerConnectedReceiver(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
 
@@ -16,6 +17,6 @@ class DismissReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.updateCarrierName();
+		service.chargingIcon.setVisibility(View.VISIBLE);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Rebuilds the clock whenever the registered broadcast arrives; the intent contents are ignored.
+ * Starts the blur animation on each broadcast.
  */
-class UpdateReceiver extends BroadcastReceiver {
-	UpdateReceiver(final Yuth_StatusBarNotificationService service) {
+class BlurInReceiver extends BroadcastReceiver {
+	BlurInReceiver(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
 
@@ -16,6 +16,6 @@ class UpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.setupClock();
+		service.animateBlurIn();
 	}
 }

@@ -3,13 +3,12 @@ package melnerix.ios11.inotify.iphone.notification.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 /**
- * Shows the charging icon.
+ * Rebuilds the clock whenever the registered broadcast arrives; the intent contents are ignored.
  */
-class ShowPanelReceiver extends BroadcastReceiver {
-	ShowPanelReceiver(final Yuth_StatusBarNotificationService service) {
+class TimeFormatReceiver extends BroadcastReceiver {
+	TimeFormatReceiver(final Yuth_StatusBarNotificationService service) {
 		this.service = service;
 	}
 
@@ -17,6 +16,6 @@ class ShowPanelReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		service.chargingIcon.setVisibility(View.VISIBLE);
+		service.setupClock();
 	}
 }
