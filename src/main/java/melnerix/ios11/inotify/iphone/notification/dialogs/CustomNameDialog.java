@@ -84,7 +84,7 @@ public class CustomNameDialog extends Dialog implements
 
         // preferences is only set here, so onClick depends on onCreate having run first.
         statusBar = new Yuth_NotificationServiceStatusBar();
-        preferences = context.getSharedPreferences("SAVE", 0);
+        preferences = context.getSharedPreferences("SAVE", Context.MODE_PRIVATE);
         customIntent = new Intent(context,
                 Yuth_NotificationServiceStatusBar.class);
 

@@ -118,9 +118,8 @@ class AppSlotListenerAlt
                     layout.stopIconJiggle();
                 }
                 layout.hideDeleteButtons();
-                // A value of 4 is View.INVISIBLE. Row 5 is revealed only after slot 4 has been
-                // filled explicitly.
-                if (layout.appRowLayout5.getVisibility() == 4) {
+                // Row 5 is revealed only after slot 4 has been filled explicitly.
+                if (layout.appRowLayout5.getVisibility() == View.INVISIBLE) {
                     layout.appRowLayout5.setVisibility(View.VISIBLE);
                 }
             } else if (layout.selectedSlot == 5) {

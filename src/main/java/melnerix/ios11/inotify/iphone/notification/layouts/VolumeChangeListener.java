@@ -11,9 +11,8 @@ private final AudioManager audioManager;
  final Yuth_MusicNotyLayout layout;
 
         public void onProgressChanged(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-            // Stream 3 is AudioManager.STREAM_MUSIC. Flags 0 set the volume without showing the
-            // system volume UI. The bar's max matches this stream's max.
-            audioManager.setStreamVolume(3, i, 0);
+            // Flags 0 set the volume without showing the system volume UI. The bar's max matches this stream's max.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
         }
 
         public void onStartTrackingTouch(DiscreteSeekBar discreteseekbar) {

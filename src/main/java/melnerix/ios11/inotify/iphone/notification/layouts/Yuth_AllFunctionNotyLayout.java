@@ -111,8 +111,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
     }
 
     /**
-     * Shows the icon of packageName in a slot and makes the slot's row visible (0 is
-     * View.VISIBLE). If the package is not installed, the exception is only printed and the icon
+     * Shows the icon of packageName in a slot and makes the slot's row visible. If the package is not installed, the exception is only printed and the icon
      * is cleared to null, but the row is still shown.
      */
     private void setAppIcon(String packageName, ImageView appIcon, RelativeLayout mainLayout) {
@@ -128,7 +127,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             drawable = AppIconUtils.scaleIcon(drawable, getContext());
         }
         appIcon.setImageDrawable(drawable);
-        mainLayout.setVisibility(0);
+        mainLayout.setVisibility(VISIBLE);
     }
 
     /**
@@ -339,10 +338,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
         if (!preferences.getString("PACKAGE_APP_3", "").equalsIgnoreCase("")) {
             setAppIcon( "" + preferences.getString("PACKAGE_APP_3", ""), appIcon3, appRowLayout3);
             // Once slot three is filled, reveal the next hidden slot
-            if (appRowLayout4.getVisibility() == 4) {
-                appRowLayout4.setVisibility(0);
-            } else if (appRowLayout5.getVisibility() == 4) {
-                appRowLayout5.setVisibility(0);
+            if (appRowLayout4.getVisibility() == INVISIBLE) {
+                appRowLayout4.setVisibility(VISIBLE);
+            } else if (appRowLayout5.getVisibility() == INVISIBLE) {
+                appRowLayout5.setVisibility(VISIBLE);
             }
         }
 
@@ -465,7 +464,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 // its app and closes the panel.
                 if (preferences.getString("PACKAGE_APP_1", "").equalsIgnoreCase("")) {
                     selectedSlot = 1;
-                    appGridView.setVisibility(0);
+                    appGridView.setVisibility(VISIBLE);
                     // The isJiggling flag is shared, so the animation is not started twice while
                     // already running.
                     if (!IconAnimator.isJiggling) {
@@ -478,7 +477,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         getContext().startActivity(app1intent);
                     }
                     sendClosePanelBroadcast();
-                    appGridView.setVisibility(8);
+                    appGridView.setVisibility(GONE);
                     hideDeleteButtons();
                 }
                 break;
@@ -489,10 +488,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("PACKAGE_APP_1", "");
                 edit.commit();
-                appRowLayout1.setVisibility(0);
+                appRowLayout1.setVisibility(VISIBLE);
                 appIcon1.setImageResource(R.drawable.yuth_ic_add);
                 hideDeleteButtons();
-                appGridView.setVisibility(8);
+                appGridView.setVisibility(GONE);
                 if (IconAnimator.isJiggling) {
                     stopIconJiggle();
                 }
@@ -501,7 +500,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             case R.id.img_app2:
                 if (preferences.getString("PACKAGE_APP_2", "").equalsIgnoreCase("")) {
                     selectedSlot = 2;
-                    appGridView.setVisibility(0);
+                    appGridView.setVisibility(VISIBLE);
                     if (!IconAnimator.isJiggling) {
                         startIconJiggle();
                     }
@@ -511,7 +510,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         getContext().startActivity(app2intent);
                     }
                     sendClosePanelBroadcast();
-                    appGridView.setVisibility(8);
+                    appGridView.setVisibility(GONE);
                     hideDeleteButtons();
                 }
                 break;
@@ -520,10 +519,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 SharedPreferences.Editor edit2 = preferences.edit();
                 edit2.putString("PACKAGE_APP_2", "");
                 edit2.commit();
-                appRowLayout2.setVisibility(0);
+                appRowLayout2.setVisibility(VISIBLE);
                 appIcon2.setImageResource(R.drawable.yuth_ic_add);
                 hideDeleteButtons();
-                appGridView.setVisibility(8);
+                appGridView.setVisibility(GONE);
                 if (IconAnimator.isJiggling) {
                     stopIconJiggle();
                 }
@@ -532,7 +531,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             case R.id.img_app3:
                 if (preferences.getString("PACKAGE_APP_3", "").equalsIgnoreCase("")) {
                     selectedSlot = 0;
-                    appGridView.setVisibility(0);
+                    appGridView.setVisibility(VISIBLE);
                     if (!IconAnimator.isJiggling) {
                         startIconJiggle();
                     }
@@ -542,7 +541,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         getContext().startActivity(app3intent);
                     }
                     sendClosePanelBroadcast();
-                    appGridView.setVisibility(8);
+                    appGridView.setVisibility(GONE);
                     hideDeleteButtons();
                 }
                 break;
@@ -553,7 +552,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 edit3.commit();
                 hideDeleteButtons();
                 appIcon3.setImageResource(R.drawable.yuth_ic_add);
-                appGridView.setVisibility(8);
+                appGridView.setVisibility(GONE);
                 if (IconAnimator.isJiggling) {
                     stopIconJiggle();
                 }
@@ -562,7 +561,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             case R.id.img_app4:
                 if (preferences.getString("PACKAGE_APP_4", "").equalsIgnoreCase("")) {
                     selectedSlot = 4;
-                    appGridView.setVisibility(0);
+                    appGridView.setVisibility(VISIBLE);
                     if (!IconAnimator.isJiggling) {
                         startIconJiggle();
                     }
@@ -572,7 +571,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         getContext().startActivity(app4intent);
                     }
                     sendClosePanelBroadcast();
-                    appGridView.setVisibility(8);
+                    appGridView.setVisibility(GONE);
                     hideDeleteButtons();
                 }
                 break;
@@ -581,10 +580,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 SharedPreferences.Editor edit4 = preferences.edit();
                 edit4.putString("PACKAGE_APP_4", "");
                 edit4.commit();
-                appRowLayout4.setVisibility(0);
+                appRowLayout4.setVisibility(VISIBLE);
                 appIcon4.setImageResource(R.drawable.yuth_ic_add);
                 hideDeleteButtons();
-                appGridView.setVisibility(8);
+                appGridView.setVisibility(GONE);
                 if (IconAnimator.isJiggling) {
                     stopIconJiggle();
                 }
@@ -593,7 +592,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             case R.id.img_app5:
                 if (preferences.getString("PACKAGE_APP_5", "").equalsIgnoreCase("")) {
                     selectedSlot = 5;
-                    appGridView.setVisibility(0);
+                    appGridView.setVisibility(VISIBLE);
                     if (!IconAnimator.isJiggling) {
                         startIconJiggle();
                     }
@@ -603,7 +602,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         getContext().startActivity(app5intent);
                     }
                     sendClosePanelBroadcast();
-                    appGridView.setVisibility(8);
+                    appGridView.setVisibility(GONE);
                     hideDeleteButtons();
                 }
                 break;
@@ -612,27 +611,27 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 SharedPreferences.Editor edit5 = preferences.edit();
                 edit5.putString("PACKAGE_APP_5", "");
                 edit5.commit();
-                appRowLayout5.setVisibility(0);
+                appRowLayout5.setVisibility(VISIBLE);
                 appIcon5.setImageResource(R.drawable.yuth_ic_add);
                 hideDeleteButtons();
-                appGridView.setVisibility(8);
+                appGridView.setVisibility(GONE);
                 if (IconAnimator.isJiggling) {
                     stopIconJiggle();
                 }
                 break;
             case R.id.ll_night_shift:
-                // Turning night mode on starts the service and sets screen_brightness_mode to 1
-                // (automatic). Turning it off stops the service and sets the mode to 0 (manual).
+                // Turning night mode on starts the service and sets the brightness mode to
+                // automatic. Turning it off stops the service and sets the mode to manual.
                 // Writing Settings.System needs the WRITE_SETTINGS permission.
                 if (nightModeManager.isNightModeOn()) {
                     getContext().stopService(new Intent(getContext(), Yuth_NightModeService.class));
-                    Settings.System.putInt(getContext().getContentResolver(), "screen_brightness_mode", 0);
+                    Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     nightModeManager.setNightModeOn(false);
                     // The leading space in " OFF" and " ON" is part of the displayed text.
                     nightShiftText.setText(" OFF");
                 } else {
                     getContext().startService(new Intent(getContext(), Yuth_NightModeService.class));
-                    Settings.System.putInt(getContext().getContentResolver(), "screen_brightness_mode", 1);
+                    Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                     nightModeManager.setNightModeOn(true);
                     nightShiftText.setText(" ON");
                 }
@@ -719,7 +718,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
         switch (v.getId()) {
             case R.id.img_app1:
                 selectedSlot = 1;
-                appGridView.setVisibility(0);
+                appGridView.setVisibility(VISIBLE);
                 showDeleteButtons();
                 if (!IconAnimator.isJiggling) {
                     startIconJiggle();
@@ -728,7 +727,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
 
             case R.id.img_app2:
                 selectedSlot = 2;
-                appGridView.setVisibility(0);
+                appGridView.setVisibility(VISIBLE);
                 showDeleteButtons();
                 if (!IconAnimator.isJiggling) {
                     startIconJiggle();
@@ -736,7 +735,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 break;
 
             case R.id.img_app3:
-                appGridView.setVisibility(0);
+                appGridView.setVisibility(VISIBLE);
                 selectedSlot = 3;
                 showDeleteButtons();
                 if (!IconAnimator.isJiggling) {
@@ -746,7 +745,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
 
             case R.id.img_app4:
                 selectedSlot = 4;
-                appGridView.setVisibility(0);
+                appGridView.setVisibility(VISIBLE);
                 showDeleteButtons();
                 if (!IconAnimator.isJiggling) {
                     startIconJiggle();
@@ -755,7 +754,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
 
             case R.id.img_app5:
                 selectedSlot = 5;
-                appGridView.setVisibility(0);
+                appGridView.setVisibility(VISIBLE);
                 showDeleteButtons();
                 if (!IconAnimator.isJiggling) {
                     startIconJiggle();

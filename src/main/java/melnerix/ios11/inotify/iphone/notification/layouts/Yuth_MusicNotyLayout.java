@@ -131,7 +131,7 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
     public void getUIFromXML() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.music_page_layout, this, true);
         this.bindViews();
-        this.preferences = getContext().getSharedPreferences("iControl", 0);
+        this.preferences = getContext().getSharedPreferences("iControl", Context.MODE_PRIVATE);
         try {
             // Remote control support is only set up where the platform class exists
             Class.forName("android.media.IRemoteControlDisplay");

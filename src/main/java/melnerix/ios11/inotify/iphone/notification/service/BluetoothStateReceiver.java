@@ -21,7 +21,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 		// A broadcast with a null action throws here.
 		if (intent.getAction().equalsIgnoreCase(
 				BluetoothAdapter.ACTION_STATE_CHANGED))
-			switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -2147483648)) {
+			switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
 
 			// The turning on and turning off states fall through and leave the icon unchanged.
 			case BluetoothAdapter.STATE_OFF:

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -103,7 +104,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
             registerReceiver(this.connectivityReceiver, new IntentFilter(intentFilter));
             registerReceiver(this.airplaneReceiver, new IntentFilter("android.intent.action.AIRPLANE_MODE"));
             registerReceiver(this.bluetoothReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
-            prefs = getSharedPreferences("SAVE", 0);
+            prefs = getSharedPreferences("SAVE", Context.MODE_PRIVATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,12 +174,12 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     private boolean isCharging(Context context) {
         boolean isCharging = false;
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        if (batteryStatus.getIntExtra("status", -1) == 2) {
+        if (batteryStatus.getIntExtra("status", -1) == BatteryManager.BATTERY_STATUS_CHARGING) {
             isCharging = true;
         }
         int plugStatus = batteryStatus.getIntExtra("plugged", -1);
-        boolean isACCharge = plugStatus == 1;
-        if (isACCharge || plugStatus == 2) {
+        boolean isACCharge = plugStatus == BatteryManager.BATTERY_PLUGGED_AC;
+        if (isACCharge || plugStatus == BatteryManager.BATTERY_PLUGGED_USB) {
             isCharging = true;
         }
         return isCharging;
@@ -506,11 +507,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         gestureDetector.onTouchEvent(motionEvent);
         int y;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 overlayView.setVisibility(View.GONE);
                 touchStartY = (int) motionEvent.getY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (flinging) {
                     flinging = false;
                     return true;
@@ -618,7 +619,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                 windowManager.updateViewLayout(contentView, contentParams);
                 overlayView.setVisibility(View.VISIBLE);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!expanded) {
                     y = (((int) motionEvent.getY()) - touchStartY) + (handleHeight - screenHeight);
                     contentParams.y = y;

@@ -48,7 +48,7 @@ public class NotificationListAdapter  extends BaseAdapter {
         // Buckets use strict upper bounds. For example, 2,999,999 ms gives "49 minutes ago" and
         // 3,000,000 ms gives "an hour ago". 7,200,000 ms gives "2 hours ago", and 90,000,000 ms
         // gives "yesterday".
-        return elapsed < 60000 ? "just now" : elapsed < 120000 ? "a minute ago" : elapsed < 3000000 ? (elapsed / 60000) + " minutes ago" : elapsed < 5400000 ? "an hour ago" : elapsed < 86400000 ? (elapsed / 3600000) + " hours ago" : elapsed < 172800000 ? "yesterday" : (elapsed / 86400000) + " days ago";
+        return elapsed < MINUTE_MILLIS ? "just now" : elapsed < 2 * MINUTE_MILLIS ? "a minute ago" : elapsed < 50 * MINUTE_MILLIS ? (elapsed / MINUTE_MILLIS) + " minutes ago" : elapsed < 90 * MINUTE_MILLIS ? "an hour ago" : elapsed < DAY_MILLIS ? (elapsed / HOUR_MILLIS) + " hours ago" : elapsed < 2 * DAY_MILLIS ? "yesterday" : (elapsed / DAY_MILLIS) + " days ago";
     }
 
     final void sendCloseBroadcast() {

@@ -173,8 +173,8 @@ public class NotificationPagerAdapter extends PagerAdapter {
             noEventTomorrowText = (TextView) view
                     .findViewById(R.id.tv_noEventTomorrow);
 
-            // Mode 0 is MODE_PRIVATE. The "SAVE" file is the same one CustomNameDialog writes to.
-            preferences = context.getSharedPreferences("SAVE", 0);
+            // The "SAVE" file is the same one CustomNameDialog writes to.
+            preferences = context.getSharedPreferences("SAVE", Context.MODE_PRIVATE);
 
             // Typefaces and fonts
             Typeface tf = Typeface.createFromAsset(context.getAssets(),
