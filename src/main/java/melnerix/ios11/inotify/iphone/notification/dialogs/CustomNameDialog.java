@@ -55,7 +55,7 @@ public class CustomNameDialog extends Dialog implements
             SharedPreferences.Editor prefEditor = preferences.edit();
             // The text is trimmed before saving, so a name made only of spaces is stored as an
             // empty string.
-            prefEditor.putString("MOBINAME", "" + nameEdit.getText().toString().trim());
+            prefEditor.putString("MOBINAME", nameEdit.getText().toString().trim());
 
             // The broadcast is sent before commit() runs. A receiver reading preferences in the
             // same turn may see the value from the in-memory editor state, but the disk write

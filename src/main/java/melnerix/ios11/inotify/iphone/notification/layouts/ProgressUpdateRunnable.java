@@ -10,12 +10,11 @@ class ProgressUpdateRunnable
         }
 
         public void run() {
-            long l = 0;
             if (layout.playing) {
-                if (layout.duration != l) {
+                if (layout.duration != 0) {
                     // Multiplying as long before dividing keeps precision. For example, 30000 of
                     // 120000 with max 100 gives 25.
-                    layout.trackScrubber.setProgress((int)((layout.statusBar.getCurrentPosition() * (long)layout.trackScrubber.getMax()) / layout.duration));
+                    layout.trackScrubber.setProgress((int)((layout.statusBar.getCurrentPosition() * layout.trackScrubber.getMax()) / layout.duration));
                     // Reposts itself every second. The chain ends once playing is false or
                     // duration is 0.
                     layout.handler.postDelayed(this, 1000L);

@@ -311,32 +311,30 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             muteCheckBox.setChecked(true);
         }
 
-        // This empty list is replaced at once by the installed-app list on the next line.
-        installedApps = new ArrayList();
         installedApps = AppIconUtils.getInstalledApps(getContext());
-        appAdapter = new AppListAdapter((List) installedApps, getContext(), appClickListener);
+        appAdapter = new AppListAdapter(installedApps, getContext(), appClickListener);
         appGridView.setAdapter(appAdapter);
 
         // The order is 1, 2, 5, 4, 3 on purpose. Slot 3 is handled last so its reveal step sees
         // the final visibility of rows 4 and 5.
         if (!preferences.getString("PACKAGE_APP_1", "").equalsIgnoreCase("")) {
-            setAppIcon( "" + preferences.getString("PACKAGE_APP_1", ""), appIcon1, appRowLayout1);
+            setAppIcon(preferences.getString("PACKAGE_APP_1", ""), appIcon1, appRowLayout1);
         }
 
         if (!preferences.getString("PACKAGE_APP_2", "").equalsIgnoreCase("")) {
-            setAppIcon("" + preferences.getString("PACKAGE_APP_2", ""), appIcon2, appRowLayout2);
+            setAppIcon(preferences.getString("PACKAGE_APP_2", ""), appIcon2, appRowLayout2);
         }
 
         if (!preferences.getString("PACKAGE_APP_5", "").equalsIgnoreCase("")) {
-            setAppIcon("" + preferences.getString("PACKAGE_APP_5", ""), appIcon5, appRowLayout5);
+            setAppIcon(preferences.getString("PACKAGE_APP_5", ""), appIcon5, appRowLayout5);
         }
 
         if (!preferences.getString("PACKAGE_APP_4", "").equalsIgnoreCase("")) {
-            setAppIcon("" + preferences.getString("PACKAGE_APP_4", ""), appIcon4, appRowLayout4);
+            setAppIcon(preferences.getString("PACKAGE_APP_4", ""), appIcon4, appRowLayout4);
         }
 
         if (!preferences.getString("PACKAGE_APP_3", "").equalsIgnoreCase("")) {
-            setAppIcon( "" + preferences.getString("PACKAGE_APP_3", ""), appIcon3, appRowLayout3);
+            setAppIcon(preferences.getString("PACKAGE_APP_3", ""), appIcon3, appRowLayout3);
             // Once slot three is filled, reveal the next hidden slot
             if (appRowLayout4.getVisibility() == INVISIBLE) {
                 appRowLayout4.setVisibility(VISIBLE);
@@ -357,10 +355,10 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
         if (camera == null) {
             camera = Camera.open();
         }
-        android.hardware.Camera.Parameters parameters = camera.getParameters();
+        Camera.Parameters parameters = camera.getParameters();
         if (status) {
             Log.i("info", "torch is turn on!");
-            parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             // The torch parameters are applied before the preview starts, so the flash mode is
             // active when the preview runs.
             camera.setParameters(parameters);
@@ -377,7 +375,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
 
         } else {
             Log.i("info", "torch is turn off!");
-            parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF);
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
             // Turning the torch off also stops the preview that setTorch(true) started, and
             // frees the camera for other apps.
@@ -427,7 +425,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
 
     @Override
     protected void onFinishInflate() {
-        Yuth_AllFunctionNotyLayout.super.onFinishInflate();
+        super.onFinishInflate();
     }
 
     @Override
@@ -638,7 +636,6 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 break;
 
             case R.id.imv_layout_slideup_flash:
-                getContext().getPackageManager();
                 // The camera is opened before the flash check, so a device without flash still
                 // gets a camera handle.
                 getCamera();
@@ -684,7 +681,7 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         // This matches any package whose lowercased name contains "calcul". Only
                         // the first match, in the order getInstalledPackages returns, is launched.
                         // Nothing opens when there is no match or no launch intent.
-                        if (pi.packageName.toString().toLowerCase().contains("calcul")) {
+                        if (pi.packageName.toLowerCase().contains("calcul")) {
                             HashMap m = new HashMap();
                             m.put("appName", pi.applicationInfo.loadLabel(packageManager));
                             m.put("packageName", pi.packageName);

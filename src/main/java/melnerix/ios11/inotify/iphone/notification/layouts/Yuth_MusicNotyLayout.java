@@ -104,7 +104,7 @@ public class Yuth_MusicNotyLayout extends RelativeLayout implements View.OnClick
             Intent intent = new Intent("icontrol.ads.lockscreen.com.icontrolos10.BIND_RC_CONTROL_SERVICE");
             intent.setPackage(this.getContext().getPackageName());
             // BIND_AUTO_CREATE starts the service if it is not already running.
-            bound = this.getContext().bindService(intent, this.serviceConnection, this.getContext().BIND_AUTO_CREATE);
+            bound = this.getContext().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

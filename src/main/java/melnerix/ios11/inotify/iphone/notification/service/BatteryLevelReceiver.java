@@ -20,8 +20,7 @@ class BatteryLevelReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// A missing "level" extra reads as 0 and shows "0%".
 		int rawlevel = intent.getIntExtra("level", 0);
-		service.batteryText.setText(new StringBuilder(String.valueOf(rawlevel))
-				.append("%").toString());
+		service.batteryText.setText(rawlevel + "%");
 		// Levels from 70 to 79 reuse the 70 percent image. Values below 0 or above 100 leave the
 		// icon unchanged.
 		if ((rawlevel >= 0) && (rawlevel < 5))

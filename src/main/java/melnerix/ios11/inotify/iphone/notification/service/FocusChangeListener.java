@@ -20,7 +20,7 @@ class FocusChangeListener implements
 
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
-		Log.d("thunt", new StringBuilder("focus: ").append(hasFocus).toString());
+		Log.d("thunt", "focus: " + hasFocus);
 		if (hasFocus) {
 			// The flags are assigned here but only take effect on the contentView update below.
 			service.contentParams.flags = 263168;

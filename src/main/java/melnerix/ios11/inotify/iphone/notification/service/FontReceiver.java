@@ -19,12 +19,10 @@ class FontReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// A missing "nameFont" extra gives the path "fonts/null", and createFromAsset throws if
 		// the asset does not exist.
-		final Typeface chosedFont = Typeface.createFromAsset(
-				service.getAssets(),
-				new StringBuilder("fonts/").append(
-						intent.getStringExtra("nameFont")).toString());
-		service.carrierText.setTypeface(chosedFont);
-		service.clock.setTypeface(chosedFont);
-		service.batteryText.setTypeface(chosedFont);
+		final Typeface chosenFont = Typeface.createFromAsset(
+				service.getAssets(), "fonts/" + intent.getStringExtra("nameFont"));
+		service.carrierText.setTypeface(chosenFont);
+		service.clock.setTypeface(chosenFont);
+		service.batteryText.setTypeface(chosenFont);
 	}
 }

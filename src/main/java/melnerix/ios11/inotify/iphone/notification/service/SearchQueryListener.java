@@ -26,14 +26,14 @@ class SearchQueryListener implements
 		service.cancelText.setAnimation(AnimationUtils.loadAnimation(service,
 				R.anim.abc_fade_in));
 		service.cancelText.setVisibility(View.VISIBLE);
-		final String text = newText.toString().toLowerCase(Locale.getDefault());
+		final String text = newText.toLowerCase(Locale.getDefault());
 		// Filtering iterates over a snapshot of installedAppsCopy because installedApps is cleared
 		// and refilled.
 		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
 		list.addAll(service.installedAppsCopy);
 		service.installedApps.clear();
 		// An empty query restores the full list.
-		if (newText.toString().equalsIgnoreCase(""))
+		if (newText.equalsIgnoreCase(""))
 			service.installedApps.addAll(service.installedAppsCopy);
 		else
 			for (final AppInfo app : list)
@@ -46,13 +46,13 @@ class SearchQueryListener implements
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		final String text = query.toString().toLowerCase(Locale.getDefault());
+		final String text = query.toLowerCase(Locale.getDefault());
 		final ArrayList<AppInfo> list = new ArrayList<AppInfo>();
 		list.addAll(service.installedAppsCopy);
 		service.installedApps.clear();
 		// Submitting an empty query leaves installedApps empty and, if the pager is hidden, shows
 		// it again at height 300.
-		if (!query.toString().equalsIgnoreCase("")) {
+		if (!query.equalsIgnoreCase("")) {
 			for (final AppInfo app : list)
 				if (app.getLabel().toLowerCase(Locale.getDefault()).contains(text))
 					service.installedApps.add(app);

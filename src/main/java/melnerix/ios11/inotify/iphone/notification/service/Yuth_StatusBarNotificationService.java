@@ -101,7 +101,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            registerReceiver(this.connectivityReceiver, new IntentFilter(intentFilter));
+            registerReceiver(this.connectivityReceiver, intentFilter);
             registerReceiver(this.airplaneReceiver, new IntentFilter("android.intent.action.AIRPLANE_MODE"));
             registerReceiver(this.bluetoothReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
             prefs = getSharedPreferences("SAVE", Context.MODE_PRIVATE);
@@ -112,7 +112,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     }
 
     private void createWindows() {
-        handleHeight = (int) Math.ceil((double) (25.0f * getResources().getDisplayMetrics().density));
+        handleHeight = (int) Math.ceil(25.0f * getResources().getDisplayMetrics().density);
         gestureDetector = new GestureDetectorCompat(this, this);
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService("layout_inflater");
@@ -208,11 +208,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                 for (int index = 0; index < pendingIds.size(); index++) {
                     Intent b = new Intent("com.noti.NOTIFICATION_LISTENER_SERVICE");
                     b.putExtra("commandMelnerix", "clearnoti");
-                    b.putExtra("packagerNoti", "" + ((String) pendingIds.get(index)));
-                    b.putExtra("tagNoti", "" + ((String) pendingIds.get(index)));
+                    b.putExtra("packagerNoti", "" + pendingIds.get(index));
+                    b.putExtra("tagNoti", "" + pendingIds.get(index));
 
                     if (Build.VERSION.SDK_INT < 21) {
-                        b.putExtra("idNotyRemove", (String) (pendingIds.get(index)));
+                        b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                     } else {
                         b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                     }
@@ -226,7 +226,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         transparentParams.gravity = Gravity.TOP;
         expanded = false;
         if (prefs.getBoolean("CONTROL_NOW", false)) {
-            startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+            startService(new Intent(this, Yuth_SmartControlService.class));
         }
         transparentParams.height = handleHeight;
         windowManager.updateViewLayout(overlayView, transparentParams);
@@ -312,8 +312,6 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         blurView = (BlurBackground) contentView.findViewById(R.id.blurring_view);
         statusBarLayout = (RelativeLayout) statusBarView.findViewById(R.id.rlt_statusbar);
         cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-        installedApps = new ArrayList();
-        installedAppsCopy = new ArrayList();
         installedApps = AppIconUtils.getInstalledApps(this);
         installedAppsCopy = AppIconUtils.getInstalledApps(this);
         appsAdapter = new AppInstallAdapter(installedApps, this);
@@ -426,11 +424,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                     for (int index = 0; index < pendingIds.size(); index++) {
                         Intent b = new Intent("com.noti.NOTIFICATION_LISTENER_SERVICE");
                         b.putExtra("commandMelnerix", "clearnoti");
-                        b.putExtra("packagerNoti", "" + ((String) pendingIds.get(index)));
-                        b.putExtra("tagNoti", "" + ((String) pendingIds.get(index)));
+                        b.putExtra("packagerNoti", "" + pendingIds.get(index));
+                        b.putExtra("tagNoti", "" + pendingIds.get(index));
 
                         if (Build.VERSION.SDK_INT < 21) {
-                            b.putExtra("idNotyRemove", (String) (pendingIds.get(index)));
+                            b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                         } else {
                             b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                         }
@@ -444,7 +442,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
             transparentParams.gravity = Gravity.TOP;
             expanded = false;
             if (prefs.getBoolean("CONTROL_NOW", false)) {
-                startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                startService(new Intent(this, Yuth_SmartControlService.class));
             }
             transparentParams.height = handleHeight;
             windowManager.updateViewLayout(overlayView, transparentParams);
@@ -456,7 +454,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
             transparentParams.gravity = Gravity.BOTTOM;
             expanded = true;
             if (prefs.getBoolean("CONTROL_NOW", false)) {
-                stopService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                stopService(new Intent(this, Yuth_SmartControlService.class));
             }
             transparentParams.height = 300;
             windowManager.updateViewLayout(overlayView, transparentParams);
@@ -522,7 +520,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                         transparentParams.gravity = Gravity.BOTTOM;
                         expanded = true;
                         if (prefs.getBoolean("CONTROL_NOW", false)) {
-                            stopService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                            stopService(new Intent(this, Yuth_SmartControlService.class));
                         }
                         transparentParams.height = 300;
                         windowManager.updateViewLayout(overlayView, transparentParams);
@@ -544,11 +542,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                                 for (int index = 0; index < pendingIds.size(); index++) {
                                     Intent b = new Intent("com.noti.NOTIFICATION_LISTENER_SERVICE");
                                     b.putExtra("commandMelnerix", "clearnoti");
-                                    b.putExtra("packagerNoti", "" + ((String) pendingIds.get(index)));
-                                    b.putExtra("tagNoti", "" + ((String) pendingIds.get(index)));
+                                    b.putExtra("packagerNoti", "" + pendingIds.get(index));
+                                    b.putExtra("tagNoti", "" + pendingIds.get(index));
 
                                     if (Build.VERSION.SDK_INT < 21) {
-                                        b.putExtra("idNotyRemove", (String) (pendingIds.get(index)));
+                                        b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                                     } else {
                                         b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                                     }
@@ -562,7 +560,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                         transparentParams.gravity = Gravity.TOP;
                         expanded = false;
                         if (prefs.getBoolean("CONTROL_NOW", false)) {
-                            startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                            startService(new Intent(this, Yuth_SmartControlService.class));
                         }
                         transparentParams.height = handleHeight;
                     }
@@ -571,7 +569,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                     transparentParams.gravity = Gravity.BOTTOM;
                     expanded = true;
                     if (prefs.getBoolean("CONTROL_NOW", false)) {
-                        stopService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                        stopService(new Intent(this, Yuth_SmartControlService.class));
                     }
                     transparentParams.height = 300;
                     windowManager.updateViewLayout(overlayView, transparentParams);
@@ -592,11 +590,11 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                             for (int index = 0; index < pendingIds.size(); index++) {
                                 Intent b = new Intent("com.noti.NOTIFICATION_LISTENER_SERVICE");
                                 b.putExtra("commandMelnerix", "clearnoti");
-                                b.putExtra("packagerNoti", "" + ((String) pendingIds.get(index)));
-                                b.putExtra("tagNoti", "" + ((String) pendingIds.get(index)));
+                                b.putExtra("packagerNoti", "" + pendingIds.get(index));
+                                b.putExtra("tagNoti", "" + pendingIds.get(index));
 
                                 if (Build.VERSION.SDK_INT < 21) {
-                                    b.putExtra("idNotyRemove", (String) (pendingIds.get(index)));
+                                    b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                                 } else {
                                     b.putExtra("idNotyRemove", (String) pendingIds.get(index));
                                 }
@@ -611,7 +609,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
                     transparentParams.gravity = Gravity.TOP;
                     expanded = false;
                     if (prefs.getBoolean("CONTROL_NOW", false)) {
-                        startService(new Intent(Yuth_StatusBarNotificationService.this, Yuth_SmartControlService.class));
+                        startService(new Intent(this, Yuth_SmartControlService.class));
                     }
                     transparentParams.height = handleHeight;
                 }

@@ -68,7 +68,7 @@ public class NotificationListAdapter  extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
@@ -93,14 +93,14 @@ public class NotificationListAdapter  extends BaseAdapter {
         if (notificationModel.getText() != null) {
             contentView.setText(notificationModel.getText());
             titleView.setText(notificationModel.getTitle());
-        } else if (((NotificationModel) this.notifications.get(i)).getRemoteViews() != null) {
+        } else if (this.notifications.get(i).getRemoteViews() != null) {
             // Notifications without text show their own remote views instead.
             contentView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
             frameLayout.setVisibility(View.VISIBLE);
             // The RemoteViews are inflated into this row's own fresh frame, so nothing from an
             // earlier row accumulates here.
-            frameLayout.addView(((NotificationModel) this.notifications.get(i)).getRemoteViews().apply(this.context, frameLayout));
+            frameLayout.addView(this.notifications.get(i).getRemoteViews().apply(this.context, frameLayout));
             frameLayout.setOnClickListener(new ContainerClickListener(this, notificationModel, i));
         }
         titleView.setOnClickListener(new TitleClickListener(this, notificationModel, i));
@@ -109,9 +109,8 @@ public class NotificationListAdapter  extends BaseAdapter {
         try {
             if (notificationModel.getIconBytes() != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(notificationModel.getIconBytes(), 0, notificationModel.getIconBytes().length);
-                // The duplicated null test reduces to a single bitmap != null check. A byte array
-                // that cannot be decoded leaves the default icon.
-                if (!(bitmap == null || bitmap == null)) {
+                // A byte array that cannot be decoded leaves the default icon.
+                if (bitmap != null) {
                     iconView.setImageBitmap(bitmap);
                 }
                 // The trash handler is attached only when icon bytes exist. Rows without an icon

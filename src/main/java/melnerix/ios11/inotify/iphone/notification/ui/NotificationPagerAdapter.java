@@ -98,7 +98,6 @@ public class NotificationPagerAdapter extends PagerAdapter {
     /** Method to update date display on header. */
     private void updateDates() {
         // Getting date instances from calendar
-        new Date();
         // The date is rebuilt as day/month/year text and then parsed back so that the header can
         // be formatted. For example, 5 March 2024 becomes "5/3/2024". A ParseException is only
         // logged, and the header then keeps its layout text.
@@ -116,9 +115,9 @@ public class NotificationPagerAdapter extends PagerAdapter {
         try {
             d = f.parse(day + "/" + month + "/"
                     + calendar.get(Calendar.YEAR));
-            dayOfWeekText.setText((String) DateFormat.format("EEEE", d) + ",");
+            dayOfWeekText.setText(DateFormat.format("EEEE", d) + ",");
             String day_of_month = (String) DateFormat.format("dd", d);
-            dayText.setText((String) DateFormat.format("MMM", d) + " "
+            dayText.setText(DateFormat.format("MMM", d) + " "
                     + day_of_month);
 
         } catch (ParseException e) {
@@ -197,7 +196,7 @@ public class NotificationPagerAdapter extends PagerAdapter {
                     .findViewById(R.id.frm_bigContentView);
 
             // Assigning OnItemClickListeners to Event list views.
-            todayList.setOnItemClickListener(new TodayEventClickListener(NotificationPagerAdapter.this));
+            todayList.setOnItemClickListener(new TodayEventClickListener(this));
 
             // Display date
 
@@ -206,20 +205,20 @@ public class NotificationPagerAdapter extends PagerAdapter {
             // Assigning onClickListener to 'No event' textview in today
             // slide of view pager
             noEventTodayText
-                    .setOnClickListener(new NoEventTodayClickListener(NotificationPagerAdapter.this));
+                    .setOnClickListener(new NoEventTodayClickListener(this));
 
             // Assigning onClickListener to 'No event' textview in
             // tomorrow slide of view pager
             noEventTomorrowText
-                    .setOnClickListener(new NoEventTomorrowClickListener(NotificationPagerAdapter.this));
+                    .setOnClickListener(new NoEventTomorrowClickListener(this));
 
             // Assigning OnItemClickListener to tomorrow's event list view
-            tomorrowList.setOnItemClickListener(new TomorrowEventClickListener(NotificationPagerAdapter.this));
+            tomorrowList.setOnItemClickListener(new TomorrowEventClickListener(this));
 
             // onClickListener for the calendar button.
-            view.findViewById(R.id.btn_calendar).setOnClickListener(new CalendarButtonClickListener(NotificationPagerAdapter.this));
+            view.findViewById(R.id.btn_calendar).setOnClickListener(new CalendarButtonClickListener(this));
             // Launching Event loading task.
-            new LoadEventsTask(NotificationPagerAdapter.this).execute();
+            new LoadEventsTask(this).execute();
             // The page is added before it is returned, because the ViewPager contract expects
             // instantiateItem to attach the view itself. Listeners and the event load are set up
             // first, so the page is complete when shown.
@@ -261,11 +260,11 @@ public class NotificationPagerAdapter extends PagerAdapter {
                 }
                 notificationAdapter = new NotificationListAdapter(
                         context,
-                        notifications,new NotificationRemovedListener(NotificationPagerAdapter.this,removeAllTextView,noNotiMessage));
+                        notifications,new NotificationRemovedListener(this,removeAllTextView,noNotiMessage));
 
                 // Both listeners are given the same two text views, so that removing the last item
                 // or clearing all flips the page into its empty state.
-                removeAllTextView.setOnClickListener(new ClearAllClickListener(NotificationPagerAdapter.this,removeAllTextView,noNotiMessage));
+                removeAllTextView.setOnClickListener(new ClearAllClickListener(this,removeAllTextView,noNotiMessage));
                 notificationGrid.setAdapter(notificationAdapter);
                 notificationGrid.setFocusableInTouchMode(false);
                 notificationGrid.setFocusable(false);
