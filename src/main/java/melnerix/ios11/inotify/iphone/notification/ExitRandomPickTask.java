@@ -8,9 +8,9 @@ import java.util.Random;
 class ExitRandomPickTask extends AsyncTask<Void, Void, Void> {
 	final ExitActivity activity;
 
-	ExitRandomPickTask(ExitActivity pmFragment) {
+	ExitRandomPickTask(ExitActivity activity) {
 		super();
-		this.activity = pmFragment;
+		this.activity = activity;
 	}
 	
     @Override

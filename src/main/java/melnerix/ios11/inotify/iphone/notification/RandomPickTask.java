@@ -8,9 +8,9 @@ import java.util.Random;
 class RandomPickTask extends AsyncTask<Void, Void, Void> {
 	final Yuth_SetTimeActivity activity;
 
-	RandomPickTask(Yuth_SetTimeActivity pmFragment) {
+	RandomPickTask(Yuth_SetTimeActivity activity) {
 		super();
-		this.activity = pmFragment;
+		this.activity = activity;
 	}
 	
     @Override

@@ -15,12 +15,12 @@ class AppSlotListenerAlt
         implements IconLoadedCallback {
     final Yuth_AllFunctionNotyLayout layout;
 
-    AppSlotListenerAlt(Yuth_AllFunctionNotyLayout yuth_AllFunctionNotyLayout) {
-        layout = yuth_AllFunctionNotyLayout;
+    AppSlotListenerAlt(Yuth_AllFunctionNotyLayout layout) {
+        this.layout = layout;
     }
 
     @Override
-    public void onIconLoaded(String s, Drawable drawable) {
+    public void onIconLoaded(String packageName, Drawable drawable) {
         // Slot 0 treats an empty stored package as free. Free slots are searched in the order 1,
         // 2, 4, 5, 3, and at most one is filled.
         if (layout.selectedSlot == 0) {
@@ -33,7 +33,7 @@ class AppSlotListenerAlt
                 // commit() writes synchronously, so the new package is stored before this callback
                 // returns.
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_1", s);
+                editor.putString("PACKAGE_APP_1", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -43,7 +43,7 @@ class AppSlotListenerAlt
                 layout.appRowLayout2.setVisibility(View.VISIBLE);
                 layout.hideDeleteButtons();
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_2", s);
+                editor.putString("PACKAGE_APP_2", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -53,7 +53,7 @@ class AppSlotListenerAlt
                 layout.appRowLayout4.setVisibility(View.VISIBLE);
                 layout.hideDeleteButtons();
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_4", s);
+                editor.putString("PACKAGE_APP_4", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -63,7 +63,7 @@ class AppSlotListenerAlt
                 layout.appRowLayout5.setVisibility(View.VISIBLE);
                 layout.hideDeleteButtons();
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_5", s);
+                editor.putString("PACKAGE_APP_5", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -73,7 +73,7 @@ class AppSlotListenerAlt
                 layout.appRowLayout3.setVisibility(View.VISIBLE);
                 layout.hideDeleteButtons();
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_3", s);
+                editor.putString("PACKAGE_APP_3", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -85,7 +85,7 @@ class AppSlotListenerAlt
             if (layout.selectedSlot == 1) {
                 layout.appIcon1.setImageDrawable(drawable);
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_1", s);
+                editor.putString("PACKAGE_APP_1", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -94,7 +94,7 @@ class AppSlotListenerAlt
             } else if (layout.selectedSlot == 2) {
                 layout.appIcon2.setImageDrawable(drawable);
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_2", s);
+                editor.putString("PACKAGE_APP_2", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -103,7 +103,7 @@ class AppSlotListenerAlt
             } else if (layout.selectedSlot == 3) {
                 layout.appIcon3.setImageDrawable(drawable);
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_3", s);
+                editor.putString("PACKAGE_APP_3", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -112,7 +112,7 @@ class AppSlotListenerAlt
             } else if (layout.selectedSlot == 4) {
                 layout.appIcon4.setImageDrawable(drawable);
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_4", s);
+                editor.putString("PACKAGE_APP_4", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();
@@ -125,7 +125,7 @@ class AppSlotListenerAlt
             } else if (layout.selectedSlot == 5) {
                 layout.appIcon5.setImageDrawable(drawable);
                 SharedPreferences.Editor editor = layout.preferences.edit();
-                editor.putString("PACKAGE_APP_5", s);
+                editor.putString("PACKAGE_APP_5", packageName);
                 editor.commit();
                 if (IconAnimator.isAnimating) {
                     layout.stopIconJiggle();

@@ -9,8 +9,8 @@ class MusicPlayerClickListener
 
 	final Yuth_MusicNotyLayout layout;
 
-	MusicPlayerClickListener(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-		layout = yuth_musicnotylayout;
+	MusicPlayerClickListener(Yuth_MusicNotyLayout layout) {
+		this.layout = layout;
 	}
 
 	public void onClick(View v) {

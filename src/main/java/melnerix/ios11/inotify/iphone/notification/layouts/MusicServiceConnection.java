@@ -13,8 +13,8 @@ import melnerix.ios11.inotify.iphone.notification.Yuth_NotificationServiceStatus
 class MusicServiceConnection implements ServiceConnection {
     final Yuth_MusicNotyLayout layout;
 
-    MusicServiceConnection(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-        layout = yuth_musicnotylayout;
+    MusicServiceConnection(Yuth_MusicNotyLayout layout) {
+        this.layout = layout;
     }
 
     public void onServiceConnected(ComponentName name, IBinder service) {

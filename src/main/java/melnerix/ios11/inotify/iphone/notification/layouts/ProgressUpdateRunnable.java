@@ -5,8 +5,8 @@ class ProgressUpdateRunnable
     {
    final Yuth_MusicNotyLayout layout;
 
-        ProgressUpdateRunnable(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-            layout = yuth_musicnotylayout;
+        ProgressUpdateRunnable(Yuth_MusicNotyLayout layout) {
+            this.layout = layout;
         }
 
         public void run() {

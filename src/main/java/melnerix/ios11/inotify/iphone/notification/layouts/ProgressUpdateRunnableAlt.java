@@ -5,8 +5,8 @@ package melnerix.ios11.inotify.iphone.notification.layouts;
     {
     final Yuth_MusicNotyLayout layout;
 
-        ProgressUpdateRunnableAlt(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-            layout = yuth_musicnotylayout;
+        ProgressUpdateRunnableAlt(Yuth_MusicNotyLayout layout) {
+            this.layout = layout;
         }
 
         public void run() {

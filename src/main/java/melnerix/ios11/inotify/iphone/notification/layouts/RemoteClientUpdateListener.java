@@ -10,8 +10,8 @@ import android.media.RemoteController;
 class RemoteClientUpdateListener implements RemoteController.OnClientUpdateListener {
     final Yuth_MusicNotyLayout layout;
 
-    RemoteClientUpdateListener(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-        layout = yuth_musicnotylayout;
+    RemoteClientUpdateListener(Yuth_MusicNotyLayout layout) {
+        this.layout = layout;
     }
 
     public void onClientChange(boolean clearing) {

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 class TrackSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Yuth_MusicNotyLayout layout;
 
-    TrackSeekListener(Yuth_MusicNotyLayout yuth_musicnotylayout) {
-        layout = yuth_musicnotylayout;
+    TrackSeekListener(Yuth_MusicNotyLayout layout) {
+        this.layout = layout;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

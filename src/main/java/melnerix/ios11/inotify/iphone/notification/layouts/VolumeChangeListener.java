@@ -10,19 +10,19 @@ class VolumeChangeListener
 private final AudioManager audioManager;
  final Yuth_MusicNotyLayout layout;
 
-        public void onProgressChanged(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
+        public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
             // Flags 0 set the volume without showing the system volume UI. The bar's max matches this stream's max.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
         }
 
-        public void onStartTrackingTouch(DiscreteSeekBar discreteseekbar) {
+        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
         }
 
-        public void onStopTrackingTouch(DiscreteSeekBar discreteseekbar) {
+        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         }
 
-        VolumeChangeListener(Yuth_MusicNotyLayout yuth_musicnotylayout, AudioManager audiomanager) {
-            layout = yuth_musicnotylayout;
-            audioManager = audiomanager;
+        VolumeChangeListener(Yuth_MusicNotyLayout layout, AudioManager audioManager) {
+            this.layout = layout;
+            this.audioManager = audioManager;
         }
     }

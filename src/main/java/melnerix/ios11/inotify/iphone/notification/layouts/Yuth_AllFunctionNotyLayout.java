@@ -658,9 +658,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                 break;
 
             case R.id.imv_layout_slideup_timmer:
-                Intent timmerIntent = new Intent("android.intent.action.SET_ALARM");
-                timmerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(timmerIntent);
+                Intent timerIntent = new Intent("android.intent.action.SET_ALARM");
+                timerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(timerIntent);
                 sendClosePanelBroadcast();
                 break;
 
@@ -689,9 +689,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
                         }
                     }
                     if (pkgAppsList.size() >= 1) {
-                        Intent LaunchIntent = packageManager.getLaunchIntentForPackage((String) ((HashMap) pkgAppsList.get(0)).get("packageName"));
-                        if (LaunchIntent != null) {
-                            getContext().startActivity(LaunchIntent);
+                        Intent launchIntent = packageManager.getLaunchIntentForPackage((String) ((HashMap) pkgAppsList.get(0)).get("packageName"));
+                        if (launchIntent != null) {
+                            getContext().startActivity(launchIntent);
                         }
                     }
                 }
@@ -702,9 +702,9 @@ public class Yuth_AllFunctionNotyLayout extends RelativeLayout implements View.O
             case R.id.imv_layout_slideup_camera:
                 // releaseCamera is called before the camera app is started.
                 settingsHelper.releaseCamera();
-                Intent localIntent3 = new Intent("android.media.action.STILL_IMAGE_CAMERA");
-                localIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(localIntent3);
+                Intent cameraIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
+                cameraIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(cameraIntent);
                 sendClosePanelBroadcast();
                 break;
         }

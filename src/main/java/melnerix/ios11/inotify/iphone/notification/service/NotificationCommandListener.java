@@ -15,7 +15,7 @@ class NotificationCommandListener implements ActionLogger {
 	final Yuth_StatusBarNotificationService service;
 
 	@Override
-	public void sendAction(boolean succes, String actionId) {
+	public void sendAction(boolean success, String actionId) {
 		// The clear-all id sets a pending command; any other id is queued for removal by itself.
 		if (actionId.equalsIgnoreCase("clearAllNoti")) {
 			service.pendingCommand = "clearAllNoti";

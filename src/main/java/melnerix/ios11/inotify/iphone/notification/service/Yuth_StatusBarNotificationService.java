@@ -469,7 +469,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent event, float f, float f2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         return false;
     }
 
