@@ -33,28 +33,24 @@ class WifiSignalReceiver extends BroadcastReceiver {
 			for (final ScanResult result : wifiManager.getScanResults())
 				if (result.BSSID.equals(wifiManager.getConnectionInfo()
 						.getBSSID())) {
-					try {
-						// Levels 0 to 4 are 0, 25, 50, 75 and 100 percent. Below 25 percent no
-						// image is set.
-						signalLevelRaw = WifiManager.calculateSignalLevel(
-								wifiManager.getConnectionInfo().getRssi(),
-								5);
-						signalPercent = (signalLevelRaw * 100) / 4;
-						if (signalPercent >= 100)
-							service.wifiIcon
-									.setImageResource(R.drawable.yuth_wifi_black_3);
-						else if (signalPercent >= 75)
-							service.wifiIcon
-									.setImageResource(R.drawable.yuth_wifi_black_2);
-						else if (signalPercent >= 50)
-							service.wifiIcon
-									.setImageResource(R.drawable.yuth_wifi_black_1);
-						else if (signalPercent >= 25)
-							service.wifiIcon
-									.setImageResource(R.drawable.yuth_wifi_black_0);
-					} catch (ArithmeticException e) {
-						e.printStackTrace();
-					}
+					// Levels 0 to 4 are 0, 25, 50, 75 and 100 percent. Below 25 percent no
+					// image is set.
+					signalLevelRaw = WifiManager.calculateSignalLevel(
+							wifiManager.getConnectionInfo().getRssi(),
+							5);
+					signalPercent = (signalLevelRaw * 100) / 4;
+					if (signalPercent >= 100)
+						service.wifiIcon
+								.setImageResource(R.drawable.yuth_wifi_black_3);
+					else if (signalPercent >= 75)
+						service.wifiIcon
+								.setImageResource(R.drawable.yuth_wifi_black_2);
+					else if (signalPercent >= 50)
+						service.wifiIcon
+								.setImageResource(R.drawable.yuth_wifi_black_1);
+					else if (signalPercent >= 25)
+						service.wifiIcon
+								.setImageResource(R.drawable.yuth_wifi_black_0);
 				}
 		} else
 			service.wifiIcon.setVisibility(View.GONE);
