@@ -87,20 +87,20 @@ public class NotificationListAdapter  extends BaseAdapter {
         timeView.setTypeface(typeface);
         view.setOnClickListener(new SendPendingIntentListener(this, notificationModel));
         // formatRelativeTime can return null, and a null leaves the time label empty.
-        timeView.setText(formatRelativeTime(this.notifications.get(i).getTimestamp()));
+        timeView.setText(formatRelativeTime(notificationModel.getTimestamp()));
         // Rows with text show title and content. Rows without text fall back to the notification's
         // RemoteViews. If both are absent, the row shows only icon and time.
         if (notificationModel.getText() != null) {
             contentView.setText(notificationModel.getText());
             titleView.setText(notificationModel.getTitle());
-        } else if (this.notifications.get(i).getRemoteViews() != null) {
+        } else if (notificationModel.getRemoteViews() != null) {
             // Notifications without text show their own remote views instead.
             contentView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
             frameLayout.setVisibility(View.VISIBLE);
             // The RemoteViews are inflated into this row's own fresh frame, so nothing from an
             // earlier row accumulates here.
-            frameLayout.addView(this.notifications.get(i).getRemoteViews().apply(this.context, frameLayout));
+            frameLayout.addView(notificationModel.getRemoteViews().apply(this.context, frameLayout));
             frameLayout.setOnClickListener(new ContainerClickListener(this, notificationModel, i));
         }
         titleView.setOnClickListener(new TitleClickListener(this, notificationModel, i));
