@@ -313,7 +313,7 @@ public class Yuth_StatusBarNotificationService extends Service implements Gestur
         statusBarLayout = (RelativeLayout) statusBarView.findViewById(R.id.rlt_statusbar);
         cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
         installedApps = AppIconUtils.getInstalledApps(this);
-        installedAppsCopy = AppIconUtils.getInstalledApps(this);
+        installedAppsCopy = new ArrayList(installedApps);
         appsAdapter = new AppInstallAdapter(installedApps, this);
         searchGrid.setAdapter(appsAdapter);
         this.items = new ArrayList();
